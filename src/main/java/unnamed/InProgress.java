@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class InProgress extends o10 {
+    public final ub0 latestEvent;
+
+    public InProgress(ub0 latestEvent) {
+        super();
+        this.latestEvent = latestEvent;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Equality uses only latestEvent, and the exact class must match.
+        if (this != other) {
+            if ((other != null) && (InProgress.class == other.getClass())) {
+                InProgress that = (InProgress) other;
+                return k00.i(this.latestEvent, that.latestEvent);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Derived from latestEvent alone, consistent with equals.
+        return latestEvent.hashCode() - 31;
+    }
+
+    @Override
+    public final String toString() {
+        // Direction is always reported as -1.
+        return "InProgress(latestEvent=" + latestEvent + ", direction=-1)";
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed
+
+class ShareStartController(
+    val owner: sv0,
+    completion: gh?
+) : dx0(3, completion), ju {
+    var label: Byte = 0
+    var collector: hr? = null
+    var count: Int = 0
+
+    override fun c(o: Any?, o1: Any?, o2: Any?): Any? {
+        val collector = o as hr
+        val intValue = (o1 as Number).toInt()
+        val completion = o2 as gh
+        val rv = ShareStartController(owner, completion)
+        rv.collector = collector
+        rv.count = intValue
+        return rv.o(Unit)
+    }
+
+    override fun o(result: Any?): Any? {
+        val suspended = wh.COROUTINE_SUSPENDED
+        val collector: hr
+        // Last step finished before resuming at the shared tail below.
+        val step: Int
+        when (label.toInt()) {
+            0 -> {
+                o10.x(result)
+                collector = this.collector!!
+                // With a positive count, START is emitted and the coroutine ends.
+                if (count > 0) {
+                    label = 1
+                    if (collector.j(qs0.START, this) === suspended) {
+                        return suspended
+                    }
+                    return Unit
+                }
+                this.collector = collector
+                label = 2
+                // With a zero count, it yields once and then goes on to STOP.
+                if (j11.j(0L, this) === suspended) {
+                    return suspended
+                }
+                step = 2
+            }
+            1 -> {
+                o10.x(result)
+                return Unit
+            }
+            2 -> {
+                collector = this.collector!!
+                o10.x(result)
+                step = 2
+            }
+            3 -> {
+                collector = this.collector!!
+                o10.x(result)
+                step = 3
+            }
+            4 -> {
+                collector = this.collector!!
+                o10.x(result)
+                step = 4
+            }
+            5 -> {
+                o10.x(result)
+                return Unit
+            }
+            else -> {
+                a7.o("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+        // Steps fall through. Step 2 emits STOP, step 3 only waits, and step 4 only resets.
+        if (step <= 2) {
+            this.collector = collector
+            // label is set before each call, so a resume continues after that call.
+            label = 3
+            if (collector.j(qs0.STOP, this) === suspended) {
+                return suspended
+            }
+        }
+        if (step <= 3) {
+            this.collector = collector
+            label = 4
+            // The reset below runs only after this Long.MAX_VALUE delay resumes.
+            if (j11.j(Long.MAX_VALUE, this) === suspended) {
+                return suspended
+            }
+        }
+        // The collector is cleared first, since label 5 only finishes on resume.
+        this.collector = null
+        label = 5
+        if (collector.j(qs0.STOP_AND_RESET_REPLAY_CACHE, this) === suspended) {
+            return suspended
+        }
+        return Unit
+    }
+}
