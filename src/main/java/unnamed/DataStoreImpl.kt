@@ -13,7 +13,7 @@ class DataStoreImpl(
     var j: qv0? = null
     val g: kk0
     val h: tb0
-    val k: h2
+    val k: ObjectHolder
     val l: vi
     val m: px0
     val n: px0
@@ -22,7 +22,7 @@ class DataStoreImpl(
     init {
         g = kk0(bj(this, null), 3)
         h = tb0()
-        k = h2(11)
+        k = ObjectHolder(11)
         val readAndInit = vi(0)
         readAndInit.h = this
         readAndInit.e = tb0()
@@ -40,7 +40,7 @@ class DataStoreImpl(
         writeActor.e = f
         writeActor.f = consume
         writeActor.g = x3.c(Int.MAX_VALUE, 6, null)
-        writeActor.h = h2(5)
+        writeActor.h = ObjectHolder(5)
         // Shut the write actor down together with the scope's job.
         val job = f.g().m(j2.U) as c10?
         job?.q(x5(onComplete, writeActor, onUndelivered, 5))
@@ -113,14 +113,14 @@ class DataStoreImpl(
         } catch (ex: Throwable) {
             // The failure is cached as zk0 with that version before rethrowing, so later reads of
             // k see it.
-            k.u(zk0(ex, version))
+            k.updateState(zk0(ex, version))
             throw ex
         }
     }
 
     suspend fun h(useLock: Boolean): Any? {
         val cache = k
-        val current = cache.j()
+        val current = cache.getState()
         if (current is a21) {
             // An a21 entry in the cache is treated as an internal error, and no state is returned.
             a7.o("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
@@ -130,7 +130,7 @@ class DataStoreImpl(
         val cached = current is ki
         // -1 marks "nothing cached". For example, cached version 4 with current version 4 returns
         // the cache. If the current version is 5, the state is read again.
-        val cachedVersion = if (cached) (current as ki).a else -1
+        val cachedVersion = if (cached) (current as ki).version else -1
         if (cached && version == cachedVersion) {
             return current
         }
@@ -144,7 +144,7 @@ class DataStoreImpl(
         val state = pair.e as tv0
         // The cache is replaced only when the pair's second value is true.
         if (pair.f as Boolean) {
-            cache.u(state)
+            cache.updateState(state)
         }
         return state
     }

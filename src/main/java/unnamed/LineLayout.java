@@ -114,7 +114,7 @@ public final class LineLayout {
 
     public static void paint(
             LineLayout layout
-            , hb canvas
+            , PathBuilder canvas
             , s71 brush
             , float alpha
             , es0 shadow

@@ -12,6 +12,10 @@ import java.io.Reader;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
 import java.util.List;
+import kotlin.Result.Failure;
+import kotlin.coroutines.Continuation;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One coroutine body per kind: 0 reads the notices text, 1 compares versions, 2 and 3 update

@@ -40,21 +40,21 @@ public final class ThresholdClipDrawer implements eu {
             // with inset 4 becomes 4..96 by 4..76.
             float uint = Float.intBitsToFloat((int) (bodyRenderer.d() >> 32)) - this.inset;
             float uint1 = Float.intBitsToFloat((int) (bodyRenderer.d() & 0x0000_0000_FFFF_FFFFL)) - this.inset;
-            v6 canvas = bodyRenderer.f;
-            // The saved value is put back through C() and the clip is popped on both the normal
+            Path canvas = bodyRenderer.f;
+            // The saved value is put back through setSize() and the clip is popped on both the normal
             // path and the throwing path.
-            long unsignedInt = canvas.t();
-            canvas.p().k();
+            long unsignedInt = canvas.getSize();
+            canvas.builder().k();
             try {
-                ((v6) ((h2) canvas.a).f).p().e(this.inset, this.inset, uint, uint1, 0);
+                ((Path) ((ObjectHolder) canvas.a).state).builder().e(this.inset, this.inset, uint, uint1, 0);
                 s71 painter1 = this.painter;
                 long lowerAppBarScrollBehavior1 = this.sizeAndOffset;
                 yn.M(dockSnapEntryRenderer, painter1, 0L, 0L, lowerAppBarScrollBehavior1, null, 246);
-                canvas.p().h();
-                canvas.C(unsignedInt);
+                canvas.builder().h();
+                canvas.setSize(unsignedInt);
             } catch (Throwable throwable) {
-                canvas.p().h();
-                canvas.C(unsignedInt);
+                canvas.builder().h();
+                canvas.setSize(unsignedInt);
                 throw throwable;
             }
         } else {

@@ -1,0 +1,125 @@
+package unnamed
+
+import android.content.Context
+import android.media.AudioManager
+import android.os.SystemClock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@Suppress("UNCHECKED_CAST")
+private fun go(s: CoroutineScope, task: Any) = s.launch(block = task as suspend CoroutineScope.() -> kotlin.Unit)
+
+/** View model: b the settings store, h the reminder ticker, i start time, j end of the reminder cue, l the screen state. */
+class vr0(val ctx: Context, val b: DataStoreImpl, val player: Player, val scope: CoroutineScope) {
+    @Volatile var h: Ticker? = null
+    @Volatile var i = 0L
+    @Volatile var j = 0L
+    val l = MutableStateFlow(qr0(false, null, 0, 0, null, 0, 0, 0, 0, null, low()))
+
+    init {
+        go(scope, ClockPollLoop(this, null, 0))
+        go(scope, ClockPollLoop(this, null, 1))
+    }
+
+    private fun low() = (ctx.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+        .run { getStreamVolume(AudioManager.STREAM_ALARM) * 2 < getStreamMaxVolume(AudioManager.STREAM_ALARM) }
+
+    fun start() {
+        val now = SystemClock.elapsedRealtime()
+        val p = bi.values()[l.value.c]
+        val k = low()
+        i = now
+        j = 0
+        h = Ticker(now + p.a(), p)
+        l.update { qr0.a(it, true, null, 0, 0, null, 0, 0, 0, 0, null, k, 542) }
+    }
+
+    fun stop() {
+        h = null
+        l.update { qr0.a(it, false, null, 0, 0, null, 0, 0, 0, 0, null, false, 2046) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun showNotices() = scope.launch {
+        notices(withContext(Dispatchers.IO, TaskContinuation(ctx, null, 0) as suspend CoroutineScope.() -> Any?))
+    }
+
+    fun hideNotices() = notices(null)
+
+    private fun notices(text: Any?) = l.update { qr0.a(it, false, null, 0, 0, null, 0, 0, 0, 0, text, false, 1535) }
+
+    fun selectSource(s: Source) = scope.launch {
+        save(TaskContinuation(s.name, null, 5))
+        player.preview(s.name)
+    }
+
+    fun selectReminder(c: Config) = scope.launch { save(TaskContinuation(c, null, 4)) }
+
+    private suspend fun save(task: TaskContinuation) = b.a(CollectState(task, null, 0))
+}
+
+/** Reminder ticker: a next deadline (elapsedRealtime ms), b period. */
+class Ticker(var a: Long, val b: bi) {
+    fun c(now: Long) = if (b === bi.OFF) 0L else maxOf(0L, a - now)
+}
+
+enum class bi(private val ms: Long) {
+    OFF(0), ONE_MINUTE(60000), TWO_MINUTES(120000);
+
+    fun a() = ms
+}
+
+/** Applies each stored settings value to the screen state and the player. */
+class im(val o: vr0, scope: CoroutineScope?, kind: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val p = value as MutablePreferences
+        val s = Source(p.get(PreferenceKeys.STRING_KEY) as String? ?: Payload.items[0].name)
+        val level = p.get(PreferenceKeys.INT_KEY) as Int? ?: 0
+        o.l.update { qr0.a(it, false, s, level, 0, null, 0, 0, 0, 0, null, false, 2041) }
+        o.player.setSource(s)
+        val period = bi.values()[level]
+        if (o.h.let { it != null && it.b !== period }) o.h = Ticker(SystemClock.elapsedRealtime() + period.a(), period)
+    }
+}
+
+fun <T> MutableStateFlow<T>.h(expect: T, update: T) = compareAndSet(expect, update)
+
+/** Cached measurements: b circle scale, a timer height, c scrolling. */
+class a70(@JvmField val b: Float, @JvmField val a: Float) {
+    @JvmField val c = b < 1f
+}
+
+class s8
+
+/** Runs playback tasks (kinds 2 and 3) one at a time on its scope. */
+class Player(private val scope: CoroutineScope) {
+    @JvmField val playback = PlaybackState()
+
+    fun setSource(s: Source) = go(scope, TaskContinuation(this, s, null, 2))
+
+    fun preview(name: String) = go(scope, TaskContinuation(this, name, null, 3))
+}
+
+class PlaybackState {
+    @JvmField var payload: Any? = null
+    @JvmField val queue = ClearableList()
+    @JvmField var track: Any? = null
+}
+
+/** The sound of one beat: tone Hz and click length ms. */
+enum class Payload(@JvmField val hz: Int, @JvmField val ms: Int) {
+    BEEP(880, 50), CLICK(2000, 10), WOOD(1200, 25);
+
+    companion object {
+        @JvmField val items: List<Payload> = entries
+    }
+}
+
+class Source(@JvmField val name: String)
+
+class Tone(@JvmField val mode: CompressionMode, @JvmField val bpm: Int, @JvmField val pause: Int, @JvmField val rate: Int)

@@ -1,0 +1,14 @@
+// Stand-in for kotlinx JobSupport with initParentJob under its shrunk name.
+package unnamed;
+
+import kotlinx.coroutines.Job;
+
+public class k10 extends Deferred {
+    public k10(boolean active) {
+        super(active);
+    }
+
+    public final void O(Job parent) {
+        initParentJob(parent);
+    }
+}

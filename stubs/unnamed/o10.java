@@ -1,0 +1,8 @@
+// Stand-in for kotlin's Result.throwOnFailure, on an open base class (InProgress extends it).
+package unnamed;
+
+public abstract class o10 {
+    public static void x(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}
