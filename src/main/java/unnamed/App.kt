@@ -53,14 +53,14 @@ class vr0(val ctx: Context, val b: DataStoreImpl, val player: Player, val scope:
 
     private fun notices(text: Any?) = l.update { qr0.a(it, false, null, 0, 0, null, 0, 0, 0, 0, text, false, 1535) }
 
-    fun selectSource(s: Source) = scope.launch {
-        save(TaskContinuation(s.name, null, 5))
+    private val prefs = ObjectHolder(b, 7.toByte())
+
+    fun selectSource(s: Source) {
+        go(scope, SettingsEdit(prefs, TaskContinuation(s.name, null, 5), null))
         player.preview(s.name)
     }
 
-    fun selectReminder(c: Config) = scope.launch { save(TaskContinuation(c, null, 4)) }
-
-    private suspend fun save(task: TaskContinuation) = b.a(CollectState(task, null, 0))
+    fun selectReminder(c: Config) = go(scope, SettingsEdit(prefs, TaskContinuation(c, null, 4), null))
 }
 
 /** Reminder ticker: a next deadline (elapsedRealtime ms), b period. */
