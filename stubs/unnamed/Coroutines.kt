@@ -78,7 +78,7 @@ object a7 {
 }
 
 open class k00 {
-    companion object { @JvmStatic fun i(a: Any?, b: Any?) = a == b }
+    companion object { @JvmStatic fun i(a: Any?, b: Any?) = Nodes.areEqual(a, b) }
 }
 
 class eq0 { @JvmField val V = FloatArray(2) }
