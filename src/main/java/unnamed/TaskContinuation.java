@@ -123,15 +123,16 @@ public final class TaskContinuation extends ContinuationImpl implements Collecto
                     inputStream.getClass();
                     Charset charset = Charsets.UTF_8;
                     InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
-                    Reader reader = new BufferedReader(inputStreamReader, 8192);
-                    StringWriter stringWriter = new StringWriter();
-                    char[] buffer = new char[8192];
-                    // Copies in 8192-char chunks until read returns -1; the bytes are decoded as
-                    // UTF-8.
-                    for (int read = reader.read(buffer); read >= 0; read = reader.read(buffer)) {
-                        stringWriter.write(buffer, 0, read);
+                    try (Reader reader = new BufferedReader(inputStreamReader, 8192)) {
+                        StringWriter stringWriter = new StringWriter();
+                        char[] buffer = new char[8192];
+                        // Copies in 8192-char chunks until read returns -1; the bytes are decoded as
+                        // UTF-8.
+                        for (int read = reader.read(buffer); read >= 0; read = reader.read(buffer)) {
+                            stringWriter.write(buffer, 0, read);
+                        }
+                        text = stringWriter.toString();
                     }
-                    text = stringWriter.toString();
                     text.getClass();
                 } catch (Throwable th) {
                     text = new Failure(th);
