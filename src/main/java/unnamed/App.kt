@@ -11,9 +11,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@Suppress("UNCHECKED_CAST")
-private fun go(s: CoroutineScope, task: Any) = s.launch(block = task as suspend CoroutineScope.() -> kotlin.Unit)
-
 /** View model: b the settings store, h the reminder ticker, i start time, j end of the reminder cue, l the screen state. */
 class vr0(val ctx: Context, val b: DataStoreImpl, val player: Player, val scope: CoroutineScope) {
     @Volatile var h: Ticker? = null
@@ -22,8 +19,8 @@ class vr0(val ctx: Context, val b: DataStoreImpl, val player: Player, val scope:
     val l = MutableStateFlow(qr0(false, null, 0, 0, null, 0, 0, 0, 0, null, low()))
 
     init {
-        go(scope, ClockPollLoop(this, null, 0))
-        go(scope, ClockPollLoop(this, null, 1))
+        x3.A(scope, null, ClockPollLoop(this, null, 0), 3)
+        x3.A(scope, null, ClockPollLoop(this, null, 1), 3)
     }
 
     private fun low() = (ctx.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
@@ -56,11 +53,11 @@ class vr0(val ctx: Context, val b: DataStoreImpl, val player: Player, val scope:
     private val prefs = ObjectHolder(b, 7.toByte())
 
     fun selectSource(s: Source) {
-        go(scope, SettingsEdit(prefs, TaskContinuation(s.name, null, 5), null))
+        x3.A(scope, null, SettingsEdit(prefs, TaskContinuation(s.name, null, 5), null), 3)
         player.preview(s.name)
     }
 
-    fun selectReminder(c: Config) = go(scope, SettingsEdit(prefs, TaskContinuation(c, null, 4), null))
+    fun selectReminder(c: Config) = x3.A(scope, null, SettingsEdit(prefs, TaskContinuation(c, null, 4), null), 3)
 }
 
 /** Reminder ticker: a next deadline (elapsedRealtime ms), b period. */
@@ -100,9 +97,9 @@ class s8
 class Player(private val scope: CoroutineScope) {
     @JvmField val playback = PlaybackState()
 
-    fun setSource(s: Source) = go(scope, TaskContinuation(this, s, null, 2))
+    fun setSource(s: Source) = x3.A(scope, null, TaskContinuation(this, s, null, 2), 3)
 
-    fun preview(name: String) = go(scope, TaskContinuation(this, name, null, 3))
+    fun preview(name: String) = x3.A(scope, null, TaskContinuation(this, name, null, 3), 3)
 }
 
 class PlaybackState {
