@@ -4,7 +4,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 
-public abstract class AbstractContinuation extends eb {
+public abstract class AbstractContinuation extends CancellableContinuationBase {
     public AbstractContinuation(int mode, Continuation delegate) {
         super(delegate, mode);
     }

@@ -1,8 +1,8 @@
 // Stand-in for small library parts: placeholder base, trie-buffer iterator, map entry, list marker and callback types.
 package unnamed
 
-open class oi0(@JvmField val name: String?, @JvmField val w: Byte)
-class we
+open class NamedKey(@JvmField val name: String?, @JvmField val w: Byte)
+class ObserverOwner
 abstract class ArrayBackedIterator : Iterator<Any?> {
     @JvmField var index = 0
     @JvmField var array = arrayOfNulls<Any?>(0)

@@ -6,7 +6,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class CollectState extends ContinuationImpl implements Collector, iu {
+public final class CollectState extends ContinuationImpl implements Collector, Lambda2 {
     final Collector transform;
     MutablePreferences prefs;
     int label;

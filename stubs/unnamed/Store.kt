@@ -12,6 +12,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.onClosed
@@ -34,15 +35,15 @@ interface CoroutineContext
 interface Flow
 interface Message
 interface Registry
-interface gr : CoroutineContext
+interface DataFlow : CoroutineContext
 interface DataStore {
     fun collect(c: Collector, k: ContinuationImpl): Any?
     fun getContext(): CoroutineContext
 }
-interface pi : DataStore {
-    suspend fun a(transform: iu): Any?
-    fun c(): gr
-    override fun collect(c: Collector, k: ContinuationImpl): Any? = (suspend { a(c as iu) }).startCoroutineUninterceptedOrReturn(k)
+interface UpdatableDataStore : DataStore {
+    suspend fun a(transform: Lambda2): Any?
+    fun c(): DataFlow
+    override fun collect(c: Collector, k: ContinuationImpl): Any? = (suspend { a(c as Lambda2) }).startCoroutineUninterceptedOrReturn(k)
     override fun getContext(): CoroutineContext = c()
 }
 interface FlowCollector { fun emit(e: EmitValue, c: kotlin.coroutines.Continuation<Any?>): Any? }
@@ -50,8 +51,8 @@ interface EmitValue : kotlinx.coroutines.flow.FlowCollector<Any?>
 class EmitValueWrapper(val d: EmitValue, k: Byte) : kotlinx.coroutines.flow.FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = d.emit(value)
 }
-interface uy0 { companion object { @JvmField val h = object : kotlin.coroutines.CoroutineContext.Key<v21> {} } }
-class v21(val p: v21?, val s: Any) : AbstractCoroutineContextElement(uy0.h) {
+interface VerticalArrangement { companion object { @JvmField val h = object : kotlin.coroutines.CoroutineContext.Key<UpdatingDataContextElement> {} } }
+class UpdatingDataContextElement(val p: UpdatingDataContextElement?, val s: Any) : AbstractCoroutineContextElement(VerticalArrangement.h) {
     fun c(x: Any) {
         check(s !== x) { "Calling updateData inside updateData on the same DataStore instance is not supported since updates made in the parent updateData call will not be visible to the nested updateData call. See https://issuetracker.google.com/issues/241760537 for details." }
         p?.c(x)
@@ -64,18 +65,14 @@ class ZeroValue(@JvmField val exception: Throwable, v: Int) : State(v)
 class Tombstone(@JvmField val cause: Throwable) : State(Int.MAX_VALUE)
 class Invalid(v: Int) : State(v)
 object Defaults { @JvmField val INITIAL: State = Invalid(-1) }
-typealias ki = Ordered
-typealias zk0 = ZeroValue
-typealias a21 = Invalid
-typealias tv0 = State
 class MutableState(v: Any?) {
     @JvmField val flow = MutableStateFlow(v)
     fun getValue() = flow.value
     fun compareAndSet(a: Any?, b: Any?) = flow.compareAndSet(a, b)
 }
 object Logger {
-    @JvmStatic fun fail(s: String): Nothing = a7.o(s)
-    @JvmStatic fun noWhenBranchMatched(): Nothing = a7.c()
+    @JvmStatic fun fail(s: String): Nothing = Failures.o(s)
+    @JvmStatic fun noWhenBranchMatched(): Nothing = Failures.c()
 }
 
 data class PreferenceKey(val name: String) : Message
@@ -97,32 +94,32 @@ class FactoryList { @JvmField var factories: Array<Registry>? = null }
 class Factories(k: Byte) : Registry { companion object { @JvmField val GENERATED_FACTORY = Factories(0) } }
 object SchemaRegistry
 object CharsetHolder { @JvmField val ISO_8859_1 = Charsets.ISO_8859_1 }
-class u0(k: Byte)
-class eg(f: u0)
-class aa
-object ed {
+class CodecFactory(k: Byte)
+class MessageCodec(f: CodecFactory)
+class CodecRegistry
+object CollectionUtils {
     @JvmStatic fun B0(i: Iterable<*>) = i.toList()
     @JvmStatic fun y0(a: ArrayList<*>, b: ArrayList<*>) = ArrayList(a + b)
 }
 
-class jq(val f: File)
-class os
-class sl0 { var e = 0 }
-class ig0(val e: Any?, val f: Any?)
-class rm0(val e: Throwable)
-object sm0 { fun a(x: Any?) = (x as? rm0)?.e }
-class ge(@JvmField val cause: Throwable, b: Boolean)
-class p80(val a: iu, val b: de, val c: State, val d: kotlin.coroutines.CoroutineContext)
-class px0(f: () -> Any?) : Lazy<Any?> by lazy(f)
-class qi(val s: DataStoreImpl, val k: Int) : () -> Any? {
-    override fun invoke() = if (k == 0) mq(s.e.f) else (s.m.value as mq).c
+class FileStorage(val f: File)
+class NoOpCorruptionHandler
+class IntRef { var e = 0 }
+class ValuePair(val e: Any?, val f: Any?)
+class ResultFailure(val e: Throwable)
+object Results { fun a(x: Any?) = (x as? ResultFailure)?.e }
+class CompletionFailure(@JvmField val cause: Throwable, b: Boolean)
+class UpdateMessage(val a: Lambda2, val b: SettableDeferred, val c: State, val d: kotlin.coroutines.CoroutineContext)
+class LazyValue(f: () -> Any?) : Lazy<Any?> by lazy(f)
+class StoreLazyInit(val s: DataStoreImpl, val k: Int) : () -> Any? {
+    override fun invoke() = if (k == 0) FileStorageConnection(s.e.f) else (s.m.value as FileStorageConnection).c
 }
-class tb0 {
+class SuspendMutex {
     val m = Mutex()
     suspend fun d() = m.lock()
     fun f(o: Any?) = m.unlock(o)
 }
-class vs0 {
+class SingleProcessCoordinator {
     val m = Mutex()
     val v = AtomicInteger()
     fun a() = v.get()
@@ -133,11 +130,11 @@ class vs0 {
     }
 }
 
-class mq(val f: File) {
-    val c = vs0()
+class FileStorageConnection(val f: File) {
+    val c = SingleProcessCoordinator()
     var z = false
-    suspend fun a(k: suspend (mq) -> Any?): Any? { check(!z) { "closed" }; return k(this) }
-    suspend fun b(k: suspend (mq) -> Any?) = a(k)
+    suspend fun a(k: suspend (FileStorageConnection) -> Any?): Any? { check(!z) { "closed" }; return k(this) }
+    suspend fun b(k: suspend (FileStorageConnection) -> Any?) = a(k)
     fun close() { z = true }
     fun read(): MutablePreferences {
         val p = MutablePreferences()
@@ -173,34 +170,34 @@ class mq(val f: File) {
         if (!t.renameTo(f)) throw IOException("rename failed: " + t)
     }
 }
-class yi(k: Int, c: Any?) : suspend (mq) -> Any? { override suspend fun invoke(r: mq) = r.read() }
-class qj(val v: sl0, val s: DataStoreImpl, val d: Any?, val u: Boolean, c: Any?) : suspend (mq) -> kotlin.Unit {
-    override suspend fun invoke(w: mq) {
+class ReadDataBlock(k: Int, c: Any?) : suspend (FileStorageConnection) -> Any? { override suspend fun invoke(r: FileStorageConnection) = r.read() }
+class WriteDataBlock(val v: IntRef, val s: DataStoreImpl, val d: Any?, val u: Boolean, c: Any?) : suspend (FileStorageConnection) -> kotlin.Unit {
+    override suspend fun invoke(w: FileStorageConnection) {
         v.e = s.d().v.incrementAndGet()
         w.write(d as MutablePreferences)
         if (u) s.k.updateState(Ordered(d.hashCode(), v.e, d))
     }
 }
-class mj(val s: DataStoreImpl, val v: Int, c: Any?, val k: Int) : suspend (Boolean) -> Any? {
+class TryLockReadBlock(val s: DataStoreImpl, val v: Int, c: Any?, val k: Int) : suspend (Boolean) -> Any? {
     override suspend fun invoke(z: Boolean): Any? {
         val w = if (z) s.d().a() else v
-        if (k == 1) return (s.m.value as mq).a(yi(3, null)).let { Ordered(it.hashCode(), w, it) }
-        return ig0(try { s.i(z) } catch (e: Throwable) { ZeroValue(e, w) }, z)
+        if (k == 1) return (s.m.value as FileStorageConnection).a(ReadDataBlock(3, null)).let { Ordered(it.hashCode(), w, it) }
+        return ValuePair(try { s.i(z) } catch (e: Throwable) { ZeroValue(e, w) }, z)
     }
 }
-class lj(val s: DataStoreImpl, c: Any?, k: Int) : suspend () -> Any? {
-    override suspend fun invoke() = ig0(try { s.i(true) } catch (e: Throwable) { ZeroValue(e, s.d().a()) }, true)
+class LockedReadBlock(val s: DataStoreImpl, c: Any?, k: Int) : suspend () -> Any? {
+    override suspend fun invoke() = ValuePair(try { s.i(true) } catch (e: Throwable) { ZeroValue(e, s.d().a()) }, true)
 }
 
-class vi(k: Int) {
+class SerialWorker(k: Int) {
     var e: Any? = null
     var f: Any? = null
     var g: Any? = null
     var h: Any? = null
     suspend fun q() {
-        val d = f as de
+        val d = f as SettableDeferred
         if (d.isCompleted) return
-        val m = e as tb0
+        val m = e as SuspendMutex
         m.d()
         try {
             if (!d.isCompleted) {
@@ -214,23 +211,23 @@ class vi(k: Int) {
         val ch = g as Channel<Any?>
         ch.trySend(x).onClosed { throw it ?: ClosedSendChannelException("Channel was closed normally") }
         val n = (h as ObjectHolder).state as AtomicInteger
-        if (n.getAndIncrement() == 0) (e as vh).launch {
+        if (n.getAndIncrement() == 0) (e as CoroutineScope).launch {
             do { ensureActive(); (f as suspend (Any?) -> kotlin.Unit)(ch.receive()) } while (n.decrementAndGet() != 0)
         }
     }
 }
-class t(val s: DataStoreImpl, k: Int) : (Throwable?) -> kotlin.Unit {
+class CloseOnComplete(val s: DataStoreImpl, k: Int) : (Throwable?) -> kotlin.Unit {
     override fun invoke(x: Throwable?) {
         if (x != null) s.k.updateState(Tombstone(x))
-        if (s.m.isInitialized()) (s.m.value as mq).close()
+        if (s.m.isInitialized()) (s.m.value as FileStorageConnection).close()
     }
 }
-class zd(@JvmField val k: Int) : (Any?, Any?) -> kotlin.Unit {
+class BiAction(@JvmField val k: Int) : (Any?, Any?) -> kotlin.Unit {
     override fun invoke(m: Any?, x: Any?) {
-        (m as p80).b.completeExceptionally(x as Throwable? ?: CancellationException("DataStore scope was cancelled before updateData could complete"))
+        (m as UpdateMessage).b.completeExceptionally(x as Throwable? ?: CancellationException("DataStore scope was cancelled before updateData could complete"))
     }
 }
-class x5(val a: t, val b: vi, val c: zd, k: Int) : (Throwable?) -> kotlin.Unit {
+class ActorCompletionHandler(val a: CloseOnComplete, val b: SerialWorker, val c: BiAction, k: Int) : (Throwable?) -> kotlin.Unit {
     override fun invoke(x: Throwable?) {
         a(x)
         val ch = b.g as Channel<Any?>
@@ -238,18 +235,18 @@ class x5(val a: t, val b: vi, val c: zd, k: Int) : (Throwable?) -> kotlin.Unit {
         while (true) c(ch.tryReceive().getOrNull() ?: break, x)
     }
 }
-class l(val s: DataStoreImpl, c: Any?, k: Int) : suspend (Any?) -> kotlin.Unit {
-    override suspend fun invoke(m: Any?) = s.e(m as p80)
+class MessageConsumer(val s: DataStoreImpl, c: Any?, k: Int) : suspend (Any?) -> kotlin.Unit {
+    override suspend fun invoke(m: Any?) = s.e(m as UpdateMessage)
 }
-class n(val s: DataStoreImpl, val u: iu, c: Any?, k: Int) : suspend (vh) -> Any? {
-    override suspend fun invoke(x: vh): Any? {
-        val d = de(true)
-        s.o.offer(p80(u, d, s.k.getState(), x.coroutineContext))
+class UpdateDataBlock(val s: DataStoreImpl, val u: Lambda2, c: Any?, k: Int) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(x: CoroutineScope): Any? {
+        val d = SettableDeferred(true)
+        s.o.offer(UpdateMessage(u, d, s.k.getState(), x.coroutineContext))
         return d.await()
     }
 }
-class fj(val s: DataStoreImpl, val p: p80, c: Any?, k: Int) : suspend (vh) -> Any? {
-    override suspend fun invoke(x: vh): Any? {
+class TransformAndWriteBlock(val s: DataStoreImpl, val p: UpdateMessage, c: Any?, k: Int) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(x: CoroutineScope): Any? {
         val cur = s.k.getState()
         if (cur is Tombstone) throw cur.cause
         if (cur !is Ordered && cur === p.c) s.g()
@@ -262,11 +259,11 @@ class fj(val s: DataStoreImpl, val p: p80, c: Any?, k: Int) : suspend (vh) -> An
         }
     }
 }
-class ij(val s: DataStoreImpl, c: Any?, k: Int) : suspend (vh) -> kotlin.Unit {
-    override suspend fun invoke(x: vh) { (s.l.f as de).await() }
+class AwaitInitBlock(val s: DataStoreImpl, c: Any?, k: Int) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(x: CoroutineScope) { (s.l.f as SettableDeferred).await() }
 }
-class bj(val s: DataStoreImpl, c: Any?) : suspend (hr) -> kotlin.Unit {
-    override suspend fun invoke(c: hr) {
+class DataFlowBlock(val s: DataStoreImpl, c: Any?) : suspend (kotlinx.coroutines.flow.FlowCollector<Any?>) -> kotlin.Unit {
+    override suspend fun invoke(c: kotlinx.coroutines.flow.FlowCollector<Any?>) {
         val st = withContext(s.f.coroutineContext) {
             val cur = s.k.getState()
             if (cur is Tombstone) cur else {
@@ -274,10 +271,10 @@ class bj(val s: DataStoreImpl, c: Any?) : suspend (hr) -> kotlin.Unit {
                 s.h(false)
             }
         }
-        when (st) { is Ordered -> c.emit(st.value); is ZeroValue -> throw st.exception; is Tombstone -> return; else -> a7.o(BUG) }
+        when (st) { is Ordered -> c.emit(st.value); is ZeroValue -> throw st.exception; is Tombstone -> return; else -> Failures.o(BUG) }
         c.emitAll((s.k.state as MutableState).flow.onStart { s.f() }.takeWhile { it !is Tombstone }
             .dropWhile(TaskContinuation(st, null, 1) as suspend (Any?) -> Boolean)
-            .map { if (it is ZeroValue) throw it.exception; if (it is Ordered) it.value else a7.o(BUG) }
+            .map { if (it is ZeroValue) throw it.exception; if (it is Ordered) it.value else Failures.o(BUG) }
             .onCompletion { s.b() })
     }
 }

@@ -1,21 +1,23 @@
 package unnamed
 
 import android.os.SystemClock
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class ClockPollLoop(
-    val owner: vr0,
-    completion: gh?,
+    val owner: MainViewModel,
+    completion: Continuation<Any?>?,
     val kind: Byte
-) : dx0(2, completion), iu {
+) : CoroutineLambda(2, completion), Lambda2 {
     var started: Boolean = false
 
     var value: Any? = null
 
     override fun d(receiver: Any?, completion: Any?): Any? {
-        return (m(completion as gh, receiver) as ClockPollLoop).o(Unit)
+        return (m(completion as Continuation<Any?>, receiver) as ClockPollLoop).o(Unit)
     }
 
-    override fun m(completion: gh, receiver: Any?): gh {
+    override fun m(completion: Continuation<Any?>, receiver: Any?): Continuation<Any?> {
         // kind chooses which of the two bodies runs. The copy keeps kind and carries the receiver
         // in value.
         val copy = when (kind.toInt()) {
@@ -28,17 +30,17 @@ class ClockPollLoop(
 
     override fun o(result: Any?): Any? {
         val owner = this.owner
-        val suspended = wh.COROUTINE_SUSPENDED
+        val suspended = CoroutineIntrinsics.COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
-                val scope = value as vh?
+                val scope = value as CoroutineScope?
                 if (started) {
-                    o10.x(result)
+                    NavigationEventTransitionState.x(result)
                     return Unit
                 }
-                o10.x(result)
-                val flow = owner.b.g as kk0
-                val collector = im(owner, scope, 4)
+                NavigationEventTransitionState.x(result)
+                val flow = owner.b.g as BlockFlow
+                val collector = SettingsCollector(owner, scope, 4)
                 value = null
                 started = true
                 if (flow.d(collector, this) === suspended) {
@@ -47,18 +49,18 @@ class ClockPollLoop(
                 return Unit
             }
             else -> {
-                val scope = value as vh?
+                val scope = value as CoroutineScope?
                 if (started) {
-                    o10.x(result)
+                    NavigationEventTransitionState.x(result)
                 } else {
-                    o10.x(result)
+                    NavigationEventTransitionState.x(result)
                     // Returns before the first 100 ms delay if the scope is already inactive.
-                    if (!x3.z(scope)) {
+                    if (!CoroutineBuilders.z(scope)) {
                         return Unit
                     }
                     value = scope
                     started = true
-                    if (j11.j(100L, this) === suspended) {
+                    if (ScrollAndPadding.j(100L, this) === suspended) {
                         return suspended
                     }
                 }
@@ -67,10 +69,10 @@ class ClockPollLoop(
                     val ticker = owner.h
                     if (ticker != null) {
                         val now = SystemClock.elapsedRealtime()
-                        val period = ticker.b as bi
+                        val period = ticker.b as ReminderPeriod
                         var ticks = 0
                         // With OFF the deadline never advances and ticks stays 0.
-                        if (period !== bi.OFF) {
+                        if (period !== ReminderPeriod.OFF) {
                             // This catches up on every missed deadline. For example, with next =
                             // 1000, a() = 300 and now = 1700, the deadline steps through 1000,
                             // 1300 and 1600. That leaves next = 1900 and ticks = 3.
@@ -79,7 +81,7 @@ class ClockPollLoop(
                                 if (now < next) {
                                     break
                                 }
-                                ticker.a = (ticker.b as bi).a() + next
+                                ticker.a = (ticker.b as ReminderPeriod).a() + next
                                 ticks++
                             }
                         }
@@ -92,13 +94,13 @@ class ClockPollLoop(
                         // latest value. The cooldown is clamped at 0 once owner.j has passed.
                         while (true) {
                             val current = state.value
-                            val currentState = current as qr0
+                            val currentState = current as ScreenState
                             val elapsed = now - owner.i
                             val remaining = ticker.c(now)
                             val cooldown = owner.j - now
                             if (state.h(
                                     current,
-                                    qr0.a(currentState, false, null, 0, 0, null, remaining,
+                                    ScreenState.a(currentState, false, null, 0, 0, null, remaining,
                                         if (cooldown < 0L) 0L else cooldown, currentState.h + ticks, elapsed, null,
                                         false, 1567)
                                 )
@@ -107,12 +109,12 @@ class ClockPollLoop(
                             }
                         }
                     }
-                    if (!x3.z(scope)) {
+                    if (!CoroutineBuilders.z(scope)) {
                         return Unit
                     }
                     value = scope
                     started = true
-                } while (j11.j(100L, this) !== suspended)
+                } while (ScrollAndPadding.j(100L, this) !== suspended)
                 return suspended
             }
         }

@@ -1,14 +1,14 @@
 package unnamed;
 
 public abstract class CodecHolder {
-    public static final eg codec;
-    public static final aa registry;
+    public static final MessageCodec codec;
+    public static final CodecRegistry registry;
 
     static {
         // Runs once when the class loads. Every caller shares both instances.
-        u0 factory = new u0((byte) 11);
-        codec = new eg(factory);
-        aa newRegistry = new aa();
+        CodecFactory factory = new CodecFactory((byte) 11);
+        codec = new MessageCodec(factory);
+        CodecRegistry newRegistry = new CodecRegistry();
         registry = newRegistry;
     }
 }

@@ -1,56 +1,58 @@
 package unnamed
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 class DataStoreImpl(
-    val e: jq,
+    val e: FileStorage,
     list: List<*>,
-    handler: os,
-    val f: vh
-) : pi {
+    handler: NoOpCorruptionHandler,
+    val f: CoroutineScope
+) : UpdatableDataStore {
 
     var i: Int = 0
-    var j: qv0? = null
-    val g: kk0
-    val h: tb0
+    var j: Job? = null
+    val g: BlockFlow
+    val h: SuspendMutex
     val k: ObjectHolder
-    val l: vi
-    val m: px0
-    val n: px0
-    val o: vi
+    val l: SerialWorker
+    val m: LazyValue
+    val n: LazyValue
+    val o: SerialWorker
 
     init {
-        g = kk0(bj(this, null), 3)
-        h = tb0()
+        g = BlockFlow(DataFlowBlock(this, null), 3)
+        h = SuspendMutex()
         k = ObjectHolder(11)
-        val readAndInit = vi(0)
+        val readAndInit = SerialWorker(0)
         readAndInit.h = this
-        readAndInit.e = tb0()
-        val deferred: k10 = de(true)
+        readAndInit.e = SuspendMutex()
+        val deferred: JobBase = SettableDeferred(true)
         deferred.O(null)
         readAndInit.f = deferred
-        readAndInit.g = ed.B0(list)
+        readAndInit.g = CollectionUtils.B0(list)
         l = readAndInit
-        m = px0(qi(this, 0))
-        n = px0(qi(this, 1))
-        val onComplete = t(this, 10)
-        val onUndelivered = zd(14)
-        val consume = unnamed.l(this, null, 6)
-        val writeActor = vi(0)
+        m = LazyValue(StoreLazyInit(this, 0))
+        n = LazyValue(StoreLazyInit(this, 1))
+        val onComplete = CloseOnComplete(this, 10)
+        val onUndelivered = BiAction(14)
+        val consume = MessageConsumer(this, null, 6)
+        val writeActor = SerialWorker(0)
         writeActor.e = f
         writeActor.f = consume
-        writeActor.g = x3.c(Int.MAX_VALUE, 6, null)
+        writeActor.g = CoroutineBuilders.c(Int.MAX_VALUE, 6, null)
         writeActor.h = ObjectHolder(5)
         // Shut the write actor down together with the scope's job.
-        val job = f.g().m(j2.U) as c10?
-        job?.q(x5(onComplete, writeActor, onUndelivered, 5))
+        val job = f.g().m(LayoutConstants.U) as Job?
+        job?.q(ActorCompletionHandler(onComplete, writeActor, onUndelivered, 5))
         o = writeActor
     }
 
-    override suspend fun a(transform: iu): Any? {
-        val updating = coroutineContext.m(uy0.h) as v21?
+    override suspend fun a(transform: Lambda2): Any? {
+        val updating = coroutineContext.m(VerticalArrangement.h) as UpdatingDataContextElement?
         updating?.c(this)
-        return x3.N(v21(updating, this), unnamed.n(this, transform, null, 3))
+        return CoroutineBuilders.N(UpdatingDataContextElement(updating, this), UpdateDataBlock(this, transform, null, 3))
     }
 
     // Drops a collector; the last one cancels the shared collection job.
@@ -70,24 +72,24 @@ class DataStoreImpl(
         }
     }
 
-    override fun c(): gr = g
+    override fun c(): DataFlow = g
 
-    fun d(): vs0 = n.value as vs0
+    fun d(): SingleProcessCoordinator = n.value as SingleProcessCoordinator
 
-    suspend fun e(p: p80) {
+    suspend fun e(p: UpdateMessage) {
         val ack = p.b
         var result: Any?
         try {
             val context = p.d.j(coroutineContext)
-            result = x3.N(context, fj(this, p, null, 0))
+            result = CoroutineBuilders.N(context, TransformAndWriteBlock(this, p, null, 0))
         } catch (ex: Throwable) {
-            result = rm0(ex)
+            result = ResultFailure(ex)
         }
-        val error = sm0.a(result)
+        val error = Results.a(result)
         if (error == null) {
             ack.R(result)
         } else {
-            ack.R(ge(error, false))
+            ack.R(CompletionFailure(error, false))
         }
     }
 
@@ -97,7 +99,7 @@ class DataStoreImpl(
         mutex.d()
         try {
             if (++i == 1) {
-                j = x3.A(f, null, ij(this, null, 0), 3)
+                j = CoroutineBuilders.A(f, null, AwaitInitBlock(this, null, 0), 3)
             }
         } finally {
             mutex.f(null)
@@ -111,9 +113,9 @@ class DataStoreImpl(
         try {
             l.q()
         } catch (ex: Throwable) {
-            // The failure is cached as zk0 with that version before rethrowing, so later reads of
+            // The failure is cached as ZeroValue with that version before rethrowing, so later reads of
             // k see it.
-            k.updateState(zk0(ex, version))
+            k.updateState(ZeroValue(ex, version))
             throw ex
         }
     }
@@ -121,27 +123,27 @@ class DataStoreImpl(
     suspend fun h(useLock: Boolean): Any? {
         val cache = k
         val current = cache.getState()
-        if (current is a21) {
-            // An a21 entry in the cache is treated as an internal error, and no state is returned.
-            a7.o("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+        if (current is Invalid) {
+            // An Invalid entry in the cache is treated as an internal error, and no state is returned.
+            Failures.o("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             return null
         }
         val version = d().a()
-        val cached = current is ki
+        val cached = current is Ordered
         // -1 marks "nothing cached". For example, cached version 4 with current version 4 returns
         // the cache. If the current version is 5, the state is read again.
-        val cachedVersion = if (cached) (current as ki).version else -1
+        val cachedVersion = if (cached) (current as Ordered).version else -1
         if (cached && version == cachedVersion) {
             return current
         }
         // The unlocked path passes cachedVersion along; the locked path goes through b instead of
         // c.
         val pair = if (!useLock) {
-            d().c(mj(this, cachedVersion, null, 0)) as ig0
+            d().c(TryLockReadBlock(this, cachedVersion, null, 0)) as ValuePair
         } else {
-            d().b(lj(this, null, 0)) as ig0
+            d().b(LockedReadBlock(this, null, 0)) as ValuePair
         }
-        val state = pair.e as tv0
+        val state = pair.e as State
         // The cache is replaced only when the pair's second value is true.
         if (pair.f as Boolean) {
             cache.updateState(state)
@@ -149,21 +151,21 @@ class DataStoreImpl(
         return state
     }
 
-    suspend fun i(readDirectly: Boolean): ki {
+    suspend fun i(readDirectly: Boolean): Ordered {
         if (readDirectly) {
-            val data = (m.value as mq).a(yi(3, null))
+            val data = (m.value as FileStorageConnection).a(ReadDataBlock(3, null))
             // Null data hashes to 0.
             val hash = data?.hashCode() ?: 0
             val version = d().a()
-            return ki(hash, version, data)
+            return Ordered(hash, version, data)
         }
         val version = d().a()
-        return d().c(mj(this, version, null, 1)) as ki
+        return d().c(TryLockReadBlock(this, version, null, 1)) as Ordered
     }
 
     suspend fun j(newData: Any?, updateCache: Boolean): Int {
-        val newVersion = sl0()
-        (m.value as mq).b(qj(newVersion, this, newData, updateCache, null))
+        val newVersion = IntRef()
+        (m.value as FileStorageConnection).b(WriteDataBlock(newVersion, this, newData, updateCache, null))
         // Returns the version that the write assigned.
         return newVersion.e
     }

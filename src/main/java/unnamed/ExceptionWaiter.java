@@ -1,36 +1,36 @@
 package unnamed;
 
-public final class ExceptionWaiter extends g10 {
-    public final eb waitQueue;
+public final class ExceptionWaiter extends CancellingJobNode {
+    public final CancellableContinuationBase waitQueue;
 
-    public ExceptionWaiter(eb eb) {
-        this.waitQueue = eb;
+    public ExceptionWaiter(CancellableContinuationBase CancellableContinuationBase) {
+        this.waitQueue = CancellableContinuationBase;
     }
 
     @Override
     public final void n(Throwable throwable) {
-        k10 job = this.l();
+        JobBase job = this.l();
 
-        eb waiter = this.waitQueue;
+        CancellableContinuationBase waiter = this.waitQueue;
 
         Throwable wrappedException = waiter.r(job);
         // When y() holds, the continuation's slot is updated with compare-and-swap retries.
         if (waiter.y()) {
-            rl continuation = (rl) waiter.h;
-            long offset = rl.l;
+            DispatchedContinuation continuation = (DispatchedContinuation) waiter.h;
+            long offset = DispatchedContinuation.l;
 
             retry:
             while (true) {
-                Object result = q7.a.getObjectVolatile(continuation, offset);
-                bp marker = s71.d;
+                Object result = UnsafeAccess.a.getObjectVolatile(continuation, offset);
+                Symbol marker = Brush.d;
                 // The marker is replaced with the wrapped exception, and the method then returns
                 // without calling l() or p().
-                if (k00.i(result, marker)) {
+                if (DrawStyle.i(result, marker)) {
                     // swap the marker for the exception
                     do {
-                        if (q7.a.compareAndSwapObject(continuation, rl.l, marker, wrappedException))
+                        if (UnsafeAccess.a.compareAndSwapObject(continuation, DispatchedContinuation.l, marker, wrappedException))
                             return;
-                    } while (q7.a.getObjectVolatile(continuation, offset) == marker);
+                    } while (UnsafeAccess.a.getObjectVolatile(continuation, offset) == marker);
                     // The slot changed between reads, so the new value is read again.
                     continue;
                 }
@@ -41,9 +41,9 @@ public final class ExceptionWaiter extends g10 {
                 }
                 // Any other value is cleared to null, after which l() and p() still run.
                 do {
-                    if (q7.a.compareAndSwapObject(continuation, rl.l, result, null))
+                    if (UnsafeAccess.a.compareAndSwapObject(continuation, DispatchedContinuation.l, result, null))
                         break retry;
-                } while (q7.a.getObjectVolatile(continuation, offset) == result);
+                } while (UnsafeAccess.a.getObjectVolatile(continuation, offset) == result);
             }
         }
         waiter.l(wrappedException);

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class InProgress extends o10 {
-    public final ub0 latestEvent;
+public final class InProgress extends NavigationEventTransitionState {
+    public final NavigationEvent latestEvent;
 
-    public InProgress(ub0 latestEvent) {
+    public InProgress(NavigationEvent latestEvent) {
         super();
         this.latestEvent = latestEvent;
     }
@@ -14,7 +14,7 @@ public final class InProgress extends o10 {
         if (this != other) {
             if ((other != null) && (InProgress.class == other.getClass())) {
                 InProgress that = (InProgress) other;
-                return k00.i(this.latestEvent, that.latestEvent);
+                return DrawStyle.i(this.latestEvent, that.latestEvent);
             }
             return false;
         }

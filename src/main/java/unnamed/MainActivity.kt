@@ -15,27 +15,27 @@ import kotlinx.coroutines.launch
 /** The start: opens the settings store, runs the view model and composes the main screen on each state. */
 class MainActivity : Activity() {
     private val job = SupervisorJob()
-    lateinit var vm: vr0
+    lateinit var vm: MainViewModel
     /** The composer of the last frame. */
-    var last: zu? = null
-    private val volume = s8()
+    var last: Composer? = null
+    private val volume = VolumeInfo()
 
     override fun onCreate(saved: Bundle?) {
         super.onCreate(saved)
-        val store = DataStoreImpl(jq(File(filesDir, "datastore/settings.preferences_pb")), emptyList<Any>(), os(),
+        val store = DataStoreImpl(FileStorage(File(filesDir, "datastore/settings.preferences_pb")), emptyList<Any>(), NoOpCorruptionHandler(),
             CoroutineScope(job + Dispatchers.IO))
-        vm = vr0(applicationContext, store, Player(CoroutineScope(job + Dispatchers.Default.limitedParallelism(1))),
+        vm = MainViewModel(applicationContext, store, Player(CoroutineScope(job + Dispatchers.Default.limitedParallelism(1))),
             CoroutineScope(job + Dispatchers.Default))
         val main = Handler(mainLooper)
         CoroutineScope(job + Executor { main.post(it) }.asCoroutineDispatcher()).launch { vm.l.collect { show(it) } }
     }
 
-    private fun show(state: qr0) {
-        val c = zu(this, last)
+    private fun show(state: ScreenState) {
+        val c = Composer(this, last)
         val m = resources.displayMetrics
-        DisclaimerVolumeLayout(state, tt { vm.showNotices() }, tt { vm.hideNotices() }, eu { vm.selectSource(it as Source) },
-            tt { vm.start() }, eb0 { volume }, tt { vm.stop() }, eu { vm.selectReminder(it as Config) })
-            .c(s9(yk(m.density, resources.configuration.fontScale), qg.b(m.widthPixels, m.heightPixels, 5)), c, 0)
+        DisclaimerVolumeLayout(state, Func0 { vm.showNotices() }, Func0 { vm.hideNotices() }, Func1 { vm.selectSource(it as Source) },
+            Func0 { vm.start() }, ReadOnlyState { volume }, Func0 { vm.stop() }, Func1 { vm.selectReminder(it as Config) })
+            .c(BoxWithConstraintsScope(Density(m.density, resources.configuration.fontScale), ConstraintsKt.b(m.widthPixels, m.heightPixels, 5)), c, 0)
         last = c
     }
 

@@ -33,7 +33,7 @@ public final class ObserverList {
     /**
      * Takes the non-1 path, then replaces the null owner.
      */
-    public ObserverList(we owner) {
+    public ObserverList(ObserverOwner owner) {
         this((byte) 0);
         this.owner = owner;
     }

@@ -1,33 +1,35 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class OffsetDispatch(
-    val owner: eq0,
+    val owner: OffsetTarget,
     val offsetX: Float,
     val offsetY: Float,
-    completion: gh?
-) : dx0(2, completion), iu {
+    completion: Continuation<Any?>?
+) : CoroutineLambda(2, completion), Lambda2 {
 
     var started: Boolean = false
 
     override fun d(receiver: Any?, completion: Any?): Any? {
-        return (m(completion as gh, receiver) as OffsetDispatch).o(Unit)
+        return (m(completion as Continuation<Any?>, receiver) as OffsetDispatch).o(Unit)
     }
 
-    override fun m(completion: gh, receiver: Any?): gh {
+    override fun m(completion: Continuation<Any?>, receiver: Any?): Continuation<Any?> {
         // The receiver is not carried into the copy.
         return OffsetDispatch(owner, offsetX, offsetY, completion)
     }
 
     override fun o(result: Any?): Any? {
         if (started) {
-            o10.x(result)
+            NavigationEventTransitionState.x(result)
         } else {
-            o10.x(result)
+            NavigationEventTransitionState.x(result)
             // Both offsets packed into one long, x in the high 32 bits.
             val packed = (offsetX.toRawBits().toLong() shl 32) or (offsetY.toRawBits().toLong() and 0xFFFFFFFFL)
             started = true
-            if (aq0.a(owner.V, packed, this) === wh.COROUTINE_SUSPENDED) {
-                return wh.COROUTINE_SUSPENDED
+            if (OffsetWriter.a(owner.V, packed, this) === CoroutineIntrinsics.COROUTINE_SUSPENDED) {
+                return CoroutineIntrinsics.COROUTINE_SUSPENDED
             }
         }
         return Unit

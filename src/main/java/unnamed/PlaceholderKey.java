@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlaceholderKey extends oi0 {
+public final class PlaceholderKey extends NamedKey {
     /**
      * Shared instance with a null name and w set to 1.
      */

@@ -1,17 +1,21 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand
+
 class ShareStartController(
-    val owner: sv0,
-    completion: gh?
-) : dx0(3, completion), ju {
+    val owner: WhileSubscribedStarted,
+    completion: Continuation<Any?>?
+) : CoroutineLambda(3, completion), Lambda3 {
     var label: Byte = 0
-    var collector: hr? = null
+    var collector: FlowCollector<Any?>? = null
     var count: Int = 0
 
     override fun c(o: Any?, o1: Any?, o2: Any?): Any? {
-        val collector = o as hr
+        val collector = o as FlowCollector<Any?>
         val intValue = (o1 as Number).toInt()
-        val completion = o2 as gh
+        val completion = o2 as Continuation<Any?>
         val rv = ShareStartController(owner, completion)
         rv.collector = collector
         rv.count = intValue
@@ -19,18 +23,18 @@ class ShareStartController(
     }
 
     override fun o(result: Any?): Any? {
-        val suspended = wh.COROUTINE_SUSPENDED
-        val collector: hr
+        val suspended = CoroutineIntrinsics.COROUTINE_SUSPENDED
+        val collector: FlowCollector<Any?>
         // Last step finished before resuming at the shared tail below.
         val step: Int
         when (label.toInt()) {
             0 -> {
-                o10.x(result)
+                NavigationEventTransitionState.x(result)
                 collector = this.collector!!
                 // With a positive count, START is emitted and the coroutine ends.
                 if (count > 0) {
                     label = 1
-                    if (collector.j(qs0.START, this) === suspended) {
+                    if (collector.j(SharingCommand.START, this) === suspended) {
                         return suspended
                     }
                     return Unit
@@ -38,36 +42,36 @@ class ShareStartController(
                 this.collector = collector
                 label = 2
                 // With a zero count, it yields once and then goes on to STOP.
-                if (j11.j(0L, this) === suspended) {
+                if (ScrollAndPadding.j(0L, this) === suspended) {
                     return suspended
                 }
                 step = 2
             }
             1 -> {
-                o10.x(result)
+                NavigationEventTransitionState.x(result)
                 return Unit
             }
             2 -> {
                 collector = this.collector!!
-                o10.x(result)
+                NavigationEventTransitionState.x(result)
                 step = 2
             }
             3 -> {
                 collector = this.collector!!
-                o10.x(result)
+                NavigationEventTransitionState.x(result)
                 step = 3
             }
             4 -> {
                 collector = this.collector!!
-                o10.x(result)
+                NavigationEventTransitionState.x(result)
                 step = 4
             }
             5 -> {
-                o10.x(result)
+                NavigationEventTransitionState.x(result)
                 return Unit
             }
             else -> {
-                a7.o("call to 'resume' before 'invoke' with coroutine")
+                Failures.o("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -76,7 +80,7 @@ class ShareStartController(
             this.collector = collector
             // label is set before each call, so a resume continues after that call.
             label = 3
-            if (collector.j(qs0.STOP, this) === suspended) {
+            if (collector.j(SharingCommand.STOP, this) === suspended) {
                 return suspended
             }
         }
@@ -84,14 +88,14 @@ class ShareStartController(
             this.collector = collector
             label = 4
             // The reset below runs only after this Long.MAX_VALUE delay resumes.
-            if (j11.j(Long.MAX_VALUE, this) === suspended) {
+            if (ScrollAndPadding.j(Long.MAX_VALUE, this) === suspended) {
                 return suspended
             }
         }
         // The collector is cleared first, since label 5 only finishes on resume.
         this.collector = null
         label = 5
-        if (collector.j(qs0.STOP_AND_RESET_REPLAY_CACHE, this) === suspended) {
+        if (collector.j(SharingCommand.STOP_AND_RESET_REPLAY_CACHE, this) === suspended) {
             return suspended
         }
         return Unit

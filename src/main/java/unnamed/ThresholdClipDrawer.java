@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class ThresholdClipDrawer implements eu {
-    public final s71 painter;
+public final class ThresholdClipDrawer implements Func1 {
+    public final Brush painter;
     public final boolean enabled;
     public final long sizeAndOffset;
     public final float threshold;
     public final float inset;
     public final long padding;
     public final long radius;
-    public final ow0 shape;
+    public final Stroke shape;
 
-    public ThresholdClipDrawer(boolean enabled, cv0 painter, long sizeAndOffset, float threshold, float inset, long padding, long radius, ow0 shape) {
+    public ThresholdClipDrawer(boolean enabled, SolidColor painter, long sizeAndOffset, float threshold, float inset, long padding, long radius, Stroke shape) {
         this.enabled = enabled;
         this.painter = painter;
         this.sizeAndOffset = sizeAndOffset;
@@ -28,13 +28,13 @@ public final class ThresholdClipDrawer implements eu {
      */
     @Override
     public final Object i(Object obj) {
-        b30 dockSnapEntryRenderer = (b30) obj;
+        ContentDrawScope dockSnapEntryRenderer = (ContentDrawScope) obj;
         dockSnapEntryRenderer.a();
-        jb bodyRenderer = dockSnapEntryRenderer.e;
+        CanvasDrawScope bodyRenderer = dockSnapEntryRenderer.e;
         if (this.enabled) {
-            s71 painter = this.painter;
+            Brush painter = this.painter;
             long lowerAppBarScrollBehavior = this.sizeAndOffset;
-            yn.M(dockSnapEntryRenderer, painter, 0L, 0L, lowerAppBarScrollBehavior, null, 246);
+            DrawScope.M(dockSnapEntryRenderer, painter, 0L, 0L, lowerAppBarScrollBehavior, null, 246);
         } else if (Float.intBitsToFloat((int) (this.sizeAndOffset >> 32)) < this.threshold) {
             // The clip rectangle spans from the inset to the size minus the inset. A 100 x 80 area
             // with inset 4 becomes 4..96 by 4..76.
@@ -47,9 +47,9 @@ public final class ThresholdClipDrawer implements eu {
             canvas.builder().k();
             try {
                 ((Path) ((ObjectHolder) canvas.a).state).builder().e(this.inset, this.inset, uint, uint1, 0);
-                s71 painter1 = this.painter;
+                Brush painter1 = this.painter;
                 long lowerAppBarScrollBehavior1 = this.sizeAndOffset;
-                yn.M(dockSnapEntryRenderer, painter1, 0L, 0L, lowerAppBarScrollBehavior1, null, 246);
+                DrawScope.M(dockSnapEntryRenderer, painter1, 0L, 0L, lowerAppBarScrollBehavior1, null, 246);
                 canvas.builder().h();
                 canvas.setSize(unsignedInt);
             } catch (Throwable throwable) {
@@ -58,10 +58,10 @@ public final class ThresholdClipDrawer implements eu {
                 throw throwable;
             }
         } else {
-            // j00.K combines the threshold with sizeAndOffset.
-            long lowerAppBarScrollBehavior2 = j00.K(this.threshold, this.sizeAndOffset);
-            yn.M(dockSnapEntryRenderer, this.painter, this.padding, this.radius, lowerAppBarScrollBehavior2, this.shape, 208);
+            // ModifierHelpers.K combines the threshold with sizeAndOffset.
+            long lowerAppBarScrollBehavior2 = ModifierHelpers.K(this.threshold, this.sizeAndOffset);
+            DrawScope.M(dockSnapEntryRenderer, this.painter, this.padding, this.radius, lowerAppBarScrollBehavior2, this.shape, 208);
         }
-        return h21.a;
+        return UnitHolder.a;
     }
 }

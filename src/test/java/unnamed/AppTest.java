@@ -41,7 +41,7 @@ public class AppTest {
         return ctl.get();
     }
 
-    qr0 st() {
+    ScreenState st() {
         return ctl.get().getVm().getL().getValue();
     }
 
@@ -76,7 +76,7 @@ public class AppTest {
         await(() -> a.screen().contains("00:01"));
         assertFalse(a.screen().contains(a.getString(R.string.volume_low)));
         long now = SystemClock.elapsedRealtime();
-        a.getVm().setH(new Ticker(now - 240500, bi.TWO_MINUTES));
+        a.getVm().setH(new Ticker(now - 240500, ReminderPeriod.TWO_MINUTES));
         await(() -> st().h == 3);
         assertEquals(now + 119500, a.getVm().getH().getA());
         assertEquals(119500, st().f);
@@ -93,7 +93,7 @@ public class AppTest {
     @Test
     public void savedSettingsApplyAtLaunch() throws Exception {
         CoroutineScope io = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-        DataStoreImpl store = new DataStoreImpl(new jq(new File(RuntimeEnvironment.getApplication().getFilesDir(), "datastore/settings.preferences_pb")), List.of(), new os(), io);
+        DataStoreImpl store = new DataStoreImpl(new FileStorage(new File(RuntimeEnvironment.getApplication().getFilesDir(), "datastore/settings.preferences_pb")), List.of(), new NoOpCorruptionHandler(), io);
         for (TaskContinuation t : List.of(new TaskContinuation(new Config(1), null, (byte) 4), new TaskContinuation("CLICK", null, (byte) 5))) {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> store.a(new CollectState(t, null, (byte) 0), c));
         }

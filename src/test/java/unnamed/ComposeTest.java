@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ComposeTest {
     static long pk(float a, float b) { return (long) Float.floatToRawIntBits(a) << 32 | Float.floatToRawIntBits(b) & 0xFFFFFFFFL; }
-    static String mod(zu z, String k) {
+    static String mod(Composer z, String k) {
         for (var n : z.nodes) if (("" + n.m).startsWith(k)) return "" + n.m;
         return null;
     }
@@ -20,12 +20,12 @@ public class ComposeTest {
     @Test
     public void mainScreen() {
         var ctx = RuntimeEnvironment.getApplication();
-        tt t = () -> null;
-        eu e = x -> null;
-        var scope = new s9(new yk(1, 1), qg.b(648, 1000, 5));
+        Func0 t = () -> null;
+        Func1 e = x -> null;
+        var scope = new BoxWithConstraintsScope(new Density(1, 1), ConstraintsKt.b(648, 1000, 5));
         for (boolean running : new boolean[]{true, false}) {
-            var l = new DisclaimerVolumeLayout(new qr0(running, null, 0, 0, null, 0, 0, 0, 0, null, true), t, t, e, t, s8::new, t, e);
-            var z = new zu(ctx, null);
+            var l = new DisclaimerVolumeLayout(new ScreenState(running, null, 0, 0, null, 0, 0, 0, 0, null, true), t, t, e, t, VolumeInfo::new, t, e);
+            var z = new Composer(ctx, null);
             l.c(scope, z, 0);
             assertEquals("size(" + 448f / 300f * 300f + ")", mod(z, "size"));
             assertEquals(running ? -1215216200 : -1215214953, (int) z.groups.get(0));
@@ -33,10 +33,10 @@ public class ComposeTest {
             assertEquals(ctx.getString(R.string.main_disclaimer), z.texts.get(z.texts.size() - 1));
             assertTrue(z.open.isEmpty() && z.texts.contains(ctx.getString(R.string.volume_low)));
             if (!running) continue;
-            var metrics = z.slots.stream().filter(a70.class::isInstance).findFirst().get();
-            l.c(scope, new zu(ctx, z), 0);
+            var metrics = z.slots.stream().filter(LayoutMetrics.class::isInstance).findFirst().get();
+            l.c(scope, new Composer(ctx, z), 0);
             assertTrue(z.slots.contains(metrics));
-            var z3 = new zu(ctx, z);
+            var z3 = new Composer(ctx, z);
             l.c(scope, z3, 18);
             assertTrue(z3.skipped && z3.texts.isEmpty() && z3.nodes.isEmpty());
         }
@@ -44,19 +44,19 @@ public class ComposeTest {
 
     @Test
     public void textMeasure() {
-        var d = new yk(1, 1);
-        var m = new hz0(new ts(), d, k20.Ltr);
-        var g = new rz0(32, 40);
-        assertEquals(40f, s71.U(d, m, 600, "00:00", g), 0);
-        assertEquals(120f, s71.U(d, m, 40, "00:00", g), 0);
+        var d = new Density(1, 1);
+        var m = new TextMeasurer(new FontFamilyResolver(), d, LayoutDirection.Ltr);
+        var g = new TextStyle(32, 40);
+        assertEquals(40f, Brush.U(d, m, 600, "00:00", g), 0);
+        assertEquals(120f, Brush.U(d, m, 40, "00:00", g), 0);
     }
 
     @Test
     public void lineLayout() {
-        var p = new f5("aaaa", new rz0(2, 10), new yk(1, 1));
+        var p = new ParagraphIntrinsics("aaaa", new TextStyle(2, 10), new Density(1, 1));
         var nulls = Arrays.asList(null, null);
-        var in = new z7(new ArrayList<>(List.of(new lg0(p, 0, 4), new lg0(p, 4, 8))), nulls);
-        var l = new LineLayout(in, qg.b(2, Integer.MAX_VALUE, 5), 3, 1);
+        var in = new MultiParagraphIntrinsics(new ArrayList<>(List.of(new ParagraphIntrinsicInfo(p, 0, 4), new ParagraphIntrinsicInfo(p, 4, 8))), nulls);
+        var l = new LineLayout(in, ConstraintsKt.b(2, Integer.MAX_VALUE, 5), 3, 1);
         assertTrue(l.lines.size() == 2 && l.hasEllipsis && l.endIndex == 3 && l.totalHeight == 30);
         assertEquals(nulls, l.placeholderRects);
         var x = assertThrows(IllegalArgumentException.class, () -> l.requireLineIndex(3));
@@ -64,7 +64,7 @@ public class ComposeTest {
         x = assertThrows(IllegalArgumentException.class, () -> new LineLayout(in, 1L << 48, 3, 1));
         assertTrue(x.getMessage().startsWith("Setting Constraints.minWidth"));
         var c = new PathBuilder();
-        LineLayout.paint(l, c, new cv0(0), 1, null, null, null);
+        LineLayout.paint(l, c, new SolidColor(0), 1, null, null, null);
         assertEquals(List.of("save", "paragraph 0.0", "paragraph 20.0", "restore"), c.ops);
     }
 
@@ -75,7 +75,7 @@ public class ComposeTest {
             "roundRect 2.0,2.0 96.0,76.0 6.0,4.0 Stroke(4.0)"};
         for (int i = 0; i < 3; i++) {
             var path = new Path(pk(100, 80));
-            new ThresholdClipDrawer(i == 0, new cv0(0), i < 2 ? pk(1, 1) : pk(8, 6), 2, 4, pk(2, 2), pk(96, 76), new ow0(4)).i(new b30(new jb(path)));
+            new ThresholdClipDrawer(i == 0, new SolidColor(0), i < 2 ? pk(1, 1) : pk(8, 6), 2, 4, pk(2, 2), pk(96, 76), new Stroke(4)).i(new ContentDrawScope(new CanvasDrawScope(path)));
             assertEquals("content|" + want[i], String.join("|", path.builder().ops));
             assertEquals(pk(100, 80), path.getSize());
         }
@@ -92,7 +92,7 @@ public class ComposeTest {
         assertTrue(e.map == map && e.key == "k0" && e.value == "v0" && it.hasNext());
         assertTrue(((MapEntry) it.next()).value == "v1" && !it.hasNext());
         var on = new ObserverList((byte) 1);
-        var w = new we();
+        var w = new ObserverOwner();
         var off = new ObserverList(w);
         assertTrue(on.active && on.owner instanceof List && !off.active && off.owner == w && off.listeners instanceof List);
         assertEquals(1, PlaceholderKey.placeholder.w);

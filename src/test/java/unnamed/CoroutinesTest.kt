@@ -19,13 +19,13 @@ class CoroutinesTest {
     @Test fun whileSubscribedStartsAndStops() = runBlocking {
         val n = MutableStateFlow(0)
         val cmds = mutableListOf<Any>()
-        val j = launch { sv0().command(n).toList(cmds) }
+        val j = launch { WhileSubscribedStarted().command(n).toList(cmds) }
         for (c in listOf(1, 2, 0, 0, 3, 0)) { delay(20); n.value = c }
         delay(20); j.cancel()
         assertEquals(listOf(START, STOP, START, STOP), cmds)
         var live = 0
         val sc = this + Job()
-        val s = flow { live++; try { emit(1); awaitCancellation() } finally { live-- } }.stateIn(sc, sv0(), 0)
+        val s = flow { live++; try { emit(1); awaitCancellation() } finally { live-- } }.stateIn(sc, WhileSubscribedStarted(), 0)
         delay(20); assertEquals(0, live)
         val sub = launch { s.collect {} }
         delay(20); assertEquals(1 to 1, live to s.value)
@@ -33,25 +33,25 @@ class CoroutinesTest {
         sc.cancel()
     }
     @Test fun resumeOutOfRangeFails() {
-        val s = ShareStartController(sv0(), null)
+        val s = ShareStartController(WhileSubscribedStarted(), null)
         s.label = 9
         val e = assertThrows(IllegalStateException::class.java) { s.o(kotlin.Unit) }
         assertEquals("call to 'resume' before 'invoke' with coroutine", e.message)
     }
     @Test fun offsetDispatchPacksBoth() = runBlocking {
-        val e = eq0()
+        val e = OffsetTarget()
         launch(block = OffsetDispatch(e, 3f, -4f, null) as suspend CoroutineScope.() -> kotlin.Unit).join()
         assertArrayEquals(floatArrayOf(3f, -4f), e.V, 0f)
     }
     @Test fun awaitGivesAckOrCause() = runBlocking {
-        val d = de(true)
+        val d = SettableDeferred(true)
         val v = async { d.await() }
         var e: Throwable? = null
         val w = launch { e = runCatching { d.await() }.exceptionOrNull() }
         yield(); w.cancel(); w.join(); d.complete("ack")
         assertEquals("ack", v.await())
         assertTrue(e is CancellationException)
-        val f = de(true)
+        val f = SettableDeferred(true)
         f.completeExceptionally(IOException("disk"))
         val job = Job()
         AwaitContinuation(cont(job), f).getResult()
@@ -59,23 +59,23 @@ class CoroutinesTest {
         assertEquals("disk", (got!!.exceptionOrNull() as IOException).message)
     }
     @Test fun exceptionWaiterOnParentCancel() {
-        val p = k10(true)
-        fun waiter(slot: Any?) = eb(rl(cont(EmptyCoroutineContext)).also { it.s = slot }, 1)
+        val p = JobBase(true)
+        fun waiter(slot: Any?) = CancellableContinuationBase(DispatchedContinuation(cont(EmptyCoroutineContext)).also { it.s = slot }, 1)
             .also { p.invokeOnCompletionInternal(true, ExceptionWaiter(it)) }
         waiter(null).getResult()
-        val m = waiter(s71.d)
+        val m = waiter(Brush.d)
         val t = IOException()
         val k = waiter(t)
         p.cancelCoroutine(RuntimeException("boom"))
         assertEquals("boom", got!!.exceptionOrNull()!!.cause!!.message)
-        assertTrue((m.h as rl).s is CancellationException && !m.isCancelled)
-        assertTrue((k.h as rl).s === t && !k.isCancelled)
+        assertTrue((m.h as DispatchedContinuation).s is CancellationException && !m.isCancelled)
+        assertTrue((k.h as DispatchedContinuation).s === t && !k.isCancelled)
     }
     @Test fun inProgressValue() {
-        val e = ub0()
+        val e = NavigationEvent()
         val a = InProgress(e)
         assertEquals(a, InProgress(e))
-        assertNotEquals(a, InProgress(ub0()))
+        assertNotEquals(a, InProgress(NavigationEvent()))
         assertEquals(e.hashCode() - 31, a.hashCode())
         assertEquals("InProgress(latestEvent=$e, direction=-1)", a.toString())
     }

@@ -17,7 +17,7 @@ class DataStoreTest {
     private val sc = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val INT = PreferenceKeys.INT_KEY
     private fun file() = File(tmp.root, "datastore/settings.preferences_pb")
-    private fun store(f: File = file(), s: CoroutineScope = sc) = DataStoreImpl(jq(f), emptyList<Any>(), os(), s)
+    private fun store(f: File = file(), s: CoroutineScope = sc) = DataStoreImpl(FileStorage(f), emptyList<Any>(), NoOpCorruptionHandler(), s)
     private suspend fun DataStoreImpl.save(x: Any, k: Int) = a(CollectState(TaskContinuation(x, null, k.toByte()), null, 0)) as MutablePreferences
     private fun tr(b: suspend () -> Any?) = CollectState(object : Collector {
         override fun invoke(p: Any?, c: Any?) = b.startCoroutineUninterceptedOrReturn(c as Continuation<Any?>)
@@ -101,7 +101,7 @@ class DataStoreTest {
         h.updateState(Ordered(0, 9, null))
         assertSame(t, h.getState())
         assertThrows(IllegalStateException::class.java) { ObjectHolder(MutableState(Invalid(1)), 11).updateState(v3) }
-        mq(file()).write(MutablePreferences(mutableMapOf(INT to 3)))
+        FileStorageConnection(file()).write(MutablePreferences(mutableMapOf(INT to 3)))
         assertArrayEquals(byteArrayOf(11, 10, 5) + "level".toByteArray() + byteArrayOf(16, 3, 12), file().readBytes())
     }
 }

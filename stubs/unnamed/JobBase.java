@@ -3,8 +3,8 @@ package unnamed;
 
 import kotlinx.coroutines.Job;
 
-public class k10 extends Deferred {
-    public k10(boolean active) {
+public class JobBase extends Deferred {
+    public JobBase(boolean active) {
         super(active);
     }
 

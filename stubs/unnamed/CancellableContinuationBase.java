@@ -4,20 +4,20 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
-public class eb extends CancellableContinuationImpl<Object> {
+public class CancellableContinuationBase extends CancellableContinuationImpl<Object> {
     public final Continuation h;
 
-    public eb(Continuation delegate, int mode) {
+    public CancellableContinuationBase(Continuation delegate, int mode) {
         super(delegate, mode);
         h = delegate;
     }
 
-    public final Throwable r(k10 job) {
+    public final Throwable r(JobBase job) {
         return getContinuationCancellationCause(job);
     }
 
     public final boolean y() {
-        return h instanceof rl && ((rl) h).s != null;
+        return h instanceof DispatchedContinuation && ((DispatchedContinuation) h).s != null;
     }
 
     public final void l(Throwable cause) {

@@ -1,9 +1,9 @@
-// Stand-in for kotlinx JobNode: a handler run when its k10 job starts cancelling.
+// Stand-in for kotlinx JobNode: a handler run when its JobBase job starts cancelling.
 package unnamed;
 
 import kotlinx.coroutines.JobNode;
 
-public abstract class g10 extends JobNode {
+public abstract class CancellingJobNode extends JobNode {
     @Override
     public boolean getOnCancelling() {
         return true;
@@ -16,7 +16,7 @@ public abstract class g10 extends JobNode {
 
     public abstract void n(Throwable cause);
 
-    public final k10 l() {
-        return (k10) getJob();
+    public final JobBase l() {
+        return (JobBase) getJob();
     }
 }

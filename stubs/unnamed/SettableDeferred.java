@@ -7,8 +7,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CancellableContinuationKt;
 import kotlinx.coroutines.CompletedExceptionally;
 
-public class de extends k10 {
-    public de(boolean active) {
+public class SettableDeferred extends JobBase {
+    public SettableDeferred(boolean active) {
         super(active);
     }
 
@@ -18,7 +18,7 @@ public class de extends k10 {
     }
 
     public final void R(Object value) {
-        if (value instanceof ge) completeExceptionally(((ge) value).cause);
+        if (value instanceof CompletionFailure) completeExceptionally(((CompletionFailure) value).cause);
         else complete(value);
     }
 
