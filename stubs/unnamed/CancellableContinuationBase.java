@@ -1,4 +1,4 @@
-// Stand-in for kotlinx CancellableContinuationImpl under its shrunk member names.
+// Stand-in for kotlinx CancellableContinuationImpl, with its delegate, reuse check, cancel and detach open to callers.
 package unnamed;
 
 import kotlin.coroutines.Continuation;

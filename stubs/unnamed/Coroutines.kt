@@ -1,4 +1,5 @@
-// Stand-in for kotlin/kotlinx coroutine glue under shrunk names; real stdlib/kotlinx types do the work.
+// Stand-in for kotlin/kotlinx coroutine glue (lambda bases, launch and context helpers, flows, continuation slots);
+// real stdlib/kotlinx types do the work.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST", "UNUSED_PARAMETER")
 package unnamed
 
@@ -32,10 +33,6 @@ interface Lambda3 : Function3<Any?, Any?, Any?, Any?> {
 
 interface Collector : Function2<Any?, Any?, Any?>
 
-object CoroutineIntrinsics {
-    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
-
 abstract class CoroutineLambda(arity: Int, completion: Continuation<Any?>?) : kotlin.coroutines.jvm.internal.SuspendLambda(arity, completion) {
     open fun m(completion: Continuation<Any?>, receiver: Any?): Continuation<Any?> = super.create(receiver, completion) as Continuation<Any?>
     abstract fun o(result: Any?): Any?
@@ -66,14 +63,7 @@ class BlockFlow(block: Any, kind: Int) : DataFlow, Flow<Any?> by flow(block as s
         (suspend { collect(collector as FlowCollector<Any?>) }).startCoroutineUninterceptedOrReturn(cont)
 }
 
-object Failures {
-    @JvmStatic fun o(m: String): Nothing = throw IllegalStateException(m)
-    @JvmStatic fun c(): Nothing = throw NoWhenBranchMatchedException()
-}
-
-open class DrawStyle {
-    companion object { @JvmStatic fun i(a: Any?, b: Any?) = Nodes.areEqual(a, b) }
-}
+open class DrawStyle
 
 class OffsetTarget { @JvmField val V = FloatArray(2) }
 

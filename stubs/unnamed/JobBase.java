@@ -1,4 +1,4 @@
-// Stand-in for kotlinx JobSupport with initParentJob under its shrunk name.
+// Stand-in for kotlinx JobSupport with initParentJob open to callers.
 package unnamed;
 
 import kotlinx.coroutines.Job;

@@ -1,8 +1,5 @@
-// Stand-in for kotlin's Result.throwOnFailure, on an open base class (InProgress extends it).
+// Stand-in for androidx.navigationevent's NavigationEventTransitionState: the base class InProgress extends.
 package unnamed;
 
 public abstract class NavigationEventTransitionState {
-    public static void x(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-    }
 }

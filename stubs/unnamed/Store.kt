@@ -71,8 +71,8 @@ class MutableState(v: Any?) {
     fun compareAndSet(a: Any?, b: Any?) = flow.compareAndSet(a, b)
 }
 object Logger {
-    @JvmStatic fun fail(s: String): Nothing = Failures.o(s)
-    @JvmStatic fun noWhenBranchMatched(): Nothing = Failures.c()
+    @JvmStatic fun fail(s: String): Nothing = error(s)
+    @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }
 
 data class PreferenceKey(val name: String) : Message
@@ -271,10 +271,10 @@ class DataFlowBlock(val s: DataStoreImpl, c: Any?) : suspend (kotlinx.coroutines
                 s.h(false)
             }
         }
-        when (st) { is Ordered -> c.emit(st.value); is ZeroValue -> throw st.exception; is Tombstone -> return; else -> Failures.o(BUG) }
+        when (st) { is Ordered -> c.emit(st.value); is ZeroValue -> throw st.exception; is Tombstone -> return; else -> error(BUG) }
         c.emitAll((s.k.state as MutableState).flow.onStart { s.f() }.takeWhile { it !is Tombstone }
             .dropWhile(TaskContinuation(st, null, 1) as suspend (Any?) -> Boolean)
-            .map { if (it is ZeroValue) throw it.exception; if (it is Ordered) it.value else Failures.o(BUG) }
+            .map { if (it is ZeroValue) throw it.exception; if (it is Ordered) it.value else error(BUG) }
             .onCompletion { s.b() })
     }
 }

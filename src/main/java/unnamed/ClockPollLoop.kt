@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 class ClockPollLoop(
@@ -30,15 +31,15 @@ class ClockPollLoop(
 
     override fun o(result: Any?): Any? {
         val owner = this.owner
-        val suspended = CoroutineIntrinsics.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
                 val scope = value as CoroutineScope?
                 if (started) {
-                    NavigationEventTransitionState.x(result)
+                    Utils.throwOnFailure(result)
                     return Unit
                 }
-                NavigationEventTransitionState.x(result)
+                Utils.throwOnFailure(result)
                 val flow = owner.b.g as BlockFlow
                 val collector = SettingsCollector(owner, scope, 4)
                 value = null
@@ -51,9 +52,9 @@ class ClockPollLoop(
             else -> {
                 val scope = value as CoroutineScope?
                 if (started) {
-                    NavigationEventTransitionState.x(result)
+                    Utils.throwOnFailure(result)
                 } else {
-                    NavigationEventTransitionState.x(result)
+                    Utils.throwOnFailure(result)
                     // Returns before the first 100 ms delay if the scope is already inactive.
                     if (!CoroutineBuilders.z(scope)) {
                         return Unit

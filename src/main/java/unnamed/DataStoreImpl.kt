@@ -125,7 +125,7 @@ class DataStoreImpl(
         val current = cache.getState()
         if (current is Invalid) {
             // An Invalid entry in the cache is treated as an internal error, and no state is returned.
-            Failures.o("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+            error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             return null
         }
         val version = d().a()

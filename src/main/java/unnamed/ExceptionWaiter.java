@@ -25,7 +25,7 @@ public final class ExceptionWaiter extends CancellingJobNode {
                 Symbol marker = Brush.d;
                 // The marker is replaced with the wrapped exception, and the method then returns
                 // without calling l() or p().
-                if (DrawStyle.i(result, marker)) {
+                if (Nodes.areEqual(result, marker)) {
                     // swap the marker for the exception
                     do {
                         if (UnsafeAccess.a.compareAndSwapObject(continuation, DispatchedContinuation.l, marker, wrappedException))

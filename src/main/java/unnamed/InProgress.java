@@ -14,7 +14,7 @@ public final class InProgress extends NavigationEventTransitionState {
         if (this != other) {
             if ((other != null) && (InProgress.class == other.getClass())) {
                 InProgress that = (InProgress) other;
-                return DrawStyle.i(this.latestEvent, that.latestEvent);
+                return Nodes.areEqual(this.latestEvent, that.latestEvent);
             }
             return false;
         }

@@ -144,7 +144,7 @@ public final class LineLayout {
                     // fails on purpose for this brush type
                     throw null;
                 }
-                Failures.c();
+                Logger.noWhenBranchMatched();
                 return;
             }
             CoroutineBuilders.v(layout, canvas, brush, alpha, shadow, textDecoration, drawStyle);

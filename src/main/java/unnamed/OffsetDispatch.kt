@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class OffsetDispatch(
     val owner: OffsetTarget,
@@ -22,14 +23,14 @@ class OffsetDispatch(
 
     override fun o(result: Any?): Any? {
         if (started) {
-            NavigationEventTransitionState.x(result)
+            Utils.throwOnFailure(result)
         } else {
-            NavigationEventTransitionState.x(result)
+            Utils.throwOnFailure(result)
             // Both offsets packed into one long, x in the high 32 bits.
             val packed = (offsetX.toRawBits().toLong() shl 32) or (offsetY.toRawBits().toLong() and 0xFFFFFFFFL)
             started = true
-            if (OffsetWriter.a(owner.V, packed, this) === CoroutineIntrinsics.COROUTINE_SUSPENDED) {
-                return CoroutineIntrinsics.COROUTINE_SUSPENDED
+            if (OffsetWriter.a(owner.V, packed, this) === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
         return Unit

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 
@@ -23,13 +24,13 @@ class ShareStartController(
     }
 
     override fun o(result: Any?): Any? {
-        val suspended = CoroutineIntrinsics.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val collector: FlowCollector<Any?>
         // Last step finished before resuming at the shared tail below.
         val step: Int
         when (label.toInt()) {
             0 -> {
-                NavigationEventTransitionState.x(result)
+                Utils.throwOnFailure(result)
                 collector = this.collector!!
                 // With a positive count, START is emitted and the coroutine ends.
                 if (count > 0) {
@@ -48,30 +49,30 @@ class ShareStartController(
                 step = 2
             }
             1 -> {
-                NavigationEventTransitionState.x(result)
+                Utils.throwOnFailure(result)
                 return Unit
             }
             2 -> {
                 collector = this.collector!!
-                NavigationEventTransitionState.x(result)
+                Utils.throwOnFailure(result)
                 step = 2
             }
             3 -> {
                 collector = this.collector!!
-                NavigationEventTransitionState.x(result)
+                Utils.throwOnFailure(result)
                 step = 3
             }
             4 -> {
                 collector = this.collector!!
-                NavigationEventTransitionState.x(result)
+                Utils.throwOnFailure(result)
                 step = 4
             }
             5 -> {
-                NavigationEventTransitionState.x(result)
+                Utils.throwOnFailure(result)
                 return Unit
             }
             else -> {
-                Failures.o("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
