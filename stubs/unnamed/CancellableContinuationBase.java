@@ -5,26 +5,26 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 public class CancellableContinuationBase extends CancellableContinuationImpl<Object> {
-    public final Continuation h;
+    public final Continuation delegateContinuation;
 
     public CancellableContinuationBase(Continuation delegate, int mode) {
         super(delegate, mode);
-        h = delegate;
+        delegateContinuation = delegate;
     }
 
-    public final Throwable r(JobBase job) {
+    public final Throwable cancellationCauseFor(JobBase job) {
         return getContinuationCancellationCause(job);
     }
 
-    public final boolean y() {
-        return h instanceof DispatchedContinuation && ((DispatchedContinuation) h).s != null;
+    public final boolean isReusable() {
+        return delegateContinuation instanceof DispatchedContinuation && ((DispatchedContinuation) delegateContinuation).reusableSlot != null;
     }
 
-    public final void l(Throwable cause) {
+    public final void cancelWith(Throwable cause) {
         cancel(cause);
     }
 
-    public final void p() {
+    public final void detachFromParent() {
         detachChild$kotlinx_coroutines_core();
     }
 }

@@ -11,12 +11,12 @@ public abstract class CancellingJobNode extends JobNode {
 
     @Override
     public void invoke(Throwable cause) {
-        n(cause);
+        onCancel(cause);
     }
 
-    public abstract void n(Throwable cause);
+    public abstract void onCancel(Throwable cause);
 
-    public final JobBase l() {
+    public final JobBase ownerJob() {
         return (JobBase) getJob();
     }
 }

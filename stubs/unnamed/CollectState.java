@@ -22,7 +22,7 @@ public final class CollectState extends ContinuationImpl implements Collector, L
     }
 
     @Override
-    public Object d(Object value, Object completion) {
+    public Object doInvoke(Object value, Object completion) {
         return invoke(value, completion);
     }
 

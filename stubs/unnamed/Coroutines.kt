@@ -14,30 +14,30 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 
-fun FlowCollector<Any?>.j(v: Any?, c: Continuation<Any?>): Any? = (FlowCollector<Any?>::emit as (FlowCollector<Any?>, Any?, Continuation<Any?>) -> Any?)(this, v, c)
-fun CoroutineScope.g() = coroutineContext
-fun CoroutineContext.m(k: Any?) = get(k as CoroutineContext.Key<*>)
-fun CoroutineContext.j(o: CoroutineContext) = plus(o)
-fun Job.q(h: Any) = invokeOnCompletion(h as (Throwable?) -> kotlin.Unit)
-fun Job.a(c: CancellationException?) = cancel(c)
+fun FlowCollector<Any?>.emitWith(v: Any?, c: Continuation<Any?>): Any? = (FlowCollector<Any?>::emit as (FlowCollector<Any?>, Any?, Continuation<Any?>) -> Any?)(this, v, c)
+fun CoroutineScope.scopeContext() = coroutineContext
+fun CoroutineContext.getElement(k: Any?) = get(k as CoroutineContext.Key<*>)
+fun CoroutineContext.plusContext(o: CoroutineContext) = plus(o)
+fun Job.addCompletionHandler(h: Any) = invokeOnCompletion(h as (Throwable?) -> kotlin.Unit)
+fun Job.cancelWith(c: CancellationException?) = cancel(c)
 
 interface Lambda2 : Function2<Any?, Any?, Any?> {
-    fun d(p1: Any?, p2: Any?): Any?
-    override fun invoke(p1: Any?, p2: Any?) = d(p1, p2)
+    fun doInvoke(p1: Any?, p2: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?) = doInvoke(p1, p2)
 }
 
 interface Lambda3 : Function3<Any?, Any?, Any?, Any?> {
-    fun c(x: Any?, y: Any?, z: Any?): Any?
-    override fun invoke(x: Any?, y: Any?, z: Any?) = c(x, y, z)
+    fun doInvoke(x: Any?, y: Any?, z: Any?): Any?
+    override fun invoke(x: Any?, y: Any?, z: Any?) = doInvoke(x, y, z)
 }
 
 interface Collector : Function2<Any?, Any?, Any?>
 
 abstract class CoroutineLambda(arity: Int, completion: Continuation<Any?>?) : kotlin.coroutines.jvm.internal.SuspendLambda(arity, completion) {
-    open fun m(completion: Continuation<Any?>, receiver: Any?): Continuation<Any?> = super.create(receiver, completion) as Continuation<Any?>
-    abstract fun o(result: Any?): Any?
-    override fun create(value: Any?, completion: Continuation<*>) = m(completion as Continuation<Any?>, value) as Continuation<kotlin.Unit>
-    override fun invokeSuspend(result: Result<Any?>) = o(result.getOrThrow())
+    open fun createCopy(completion: Continuation<Any?>, receiver: Any?): Continuation<Any?> = super.create(receiver, completion) as Continuation<Any?>
+    abstract fun doResume(result: Any?): Any?
+    override fun create(value: Any?, completion: Continuation<*>) = createCopy(completion as Continuation<Any?>, value) as Continuation<kotlin.Unit>
+    override fun invokeSuspend(result: Result<Any?>) = doResume(result.getOrThrow())
 }
 
 class WhileSubscribedStarted : SharingStarted {
@@ -48,27 +48,27 @@ class WhileSubscribedStarted : SharingStarted {
 }
 
 object CoroutineBuilders {
-    @JvmStatic fun z(s: CoroutineScope?) = s?.isActive ?: true
-    fun c(cap: Int, mask: Int, x: Any?) = Channel<Any?>(cap)
-    suspend fun N(ctx: CoroutineContext, block: Any) = withContext(ctx, block as suspend CoroutineScope.() -> Any?)
-    fun A(s: CoroutineScope, ctx: CoroutineContext?, block: Any, mask: Int): Job =
+    @JvmStatic fun isActive(s: CoroutineScope?) = s?.isActive ?: true
+    fun newChannel(cap: Int, mask: Int, x: Any?) = Channel<Any?>(cap)
+    suspend fun runWithContext(ctx: CoroutineContext, block: Any) = withContext(ctx, block as suspend CoroutineScope.() -> Any?)
+    fun launch(s: CoroutineScope, ctx: CoroutineContext?, block: Any, mask: Int): Job =
         s.launch(ctx ?: EmptyCoroutineContext, block = block as suspend CoroutineScope.() -> kotlin.Unit)
-    @JvmStatic fun v(layout: LineLayout, canvas: PathBuilder, brush: Brush?, alpha: Float, shadow: Shadow?, deco: TextDecoration?, style: DrawStyle?) {
+    @JvmStatic fun paintParagraphs(layout: LineLayout, canvas: PathBuilder, brush: Brush?, alpha: Float, shadow: Shadow?, deco: TextDecoration?, style: DrawStyle?) {
         for (p in layout.lines) canvas.log("paragraph " + (p as ParagraphInfo).f)
     }
 }
 
 class BlockFlow(block: Any, kind: Int) : DataFlow, Flow<Any?> by flow(block as suspend FlowCollector<Any?>.() -> kotlin.Unit) {
-    fun d(collector: Any?, cont: Continuation<Any?>): Any? =
+    fun collectWith(collector: Any?, cont: Continuation<Any?>): Any? =
         (suspend { collect(collector as FlowCollector<Any?>) }).startCoroutineUninterceptedOrReturn(cont)
 }
 
 open class DrawStyle
 
-class OffsetTarget { @JvmField val V = FloatArray(2) }
+class OffsetTarget { @JvmField val values = FloatArray(2) }
 
 object OffsetWriter {
-    @JvmStatic fun a(v: FloatArray, p: Long, c: Continuation<Any?>): Any? {
+    @JvmStatic fun write(v: FloatArray, p: Long, c: Continuation<Any?>): Any? {
         v[0] = Float.fromBits((p ushr 32).toInt())
         v[1] = Float.fromBits(p.toInt())
         return kotlin.Unit
@@ -82,10 +82,10 @@ class Completed(val exception: Throwable?)
 class Symbol(val name: String)
 
 object UnsafeAccess {
-    @JvmField val a = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+    @JvmField val UNSAFE = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
 }
 
 class DispatchedContinuation(d: Continuation<Any?>) : Continuation<Any?> by d {
-    @Volatile @JvmField var s: Any? = null
-    companion object { @JvmField val l = UnsafeAccess.a.objectFieldOffset(DispatchedContinuation::class.java.getDeclaredField("s")) }
+    @Volatile @JvmField var reusableSlot: Any? = null
+    companion object { @JvmField val SLOT_OFFSET = UnsafeAccess.UNSAFE.objectFieldOffset(DispatchedContinuation::class.java.getDeclaredField("reusableSlot")) }
 }

@@ -8,7 +8,7 @@ public class JobBase extends Deferred {
         super(active);
     }
 
-    public final void O(Job parent) {
+    public final void attachToParent(Job parent) {
         initParentJob(parent);
     }
 }

@@ -17,7 +17,7 @@ public class SettableDeferred extends JobBase {
         return true;
     }
 
-    public final void R(Object value) {
+    public final void completeWith(Object value) {
         if (value instanceof CompletionFailure) completeExceptionally(((CompletionFailure) value).cause);
         else complete(value);
     }

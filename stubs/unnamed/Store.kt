@@ -252,7 +252,7 @@ class TransformAndWriteBlock(val s: DataStoreImpl, val p: UpdateMessage, c: Any?
         if (cur !is Ordered && cur === p.c) s.g()
         return s.d().b {
             val d = s.i(true)
-            val r = suspendCoroutineUninterceptedOrReturn<Any?> { p.a.d(d.value, it) }
+            val r = suspendCoroutineUninterceptedOrReturn<Any?> { p.a.doInvoke(d.value, it) }
             check(d.value.hashCode() == d.hash) { "Data in DataStore was mutated but DataStore is only compatible with Immutable types." }
             if (d.value != r) s.j(r, true)
             r

@@ -19,8 +19,8 @@ class MainViewModel(val ctx: Context, val b: DataStoreImpl, val player: Player, 
     val l = MutableStateFlow(ScreenState(false, null, 0, 0, null, 0, 0, 0, 0, null, low()))
 
     init {
-        CoroutineBuilders.A(scope, null, ClockPollLoop(this, null, 0), 3)
-        CoroutineBuilders.A(scope, null, ClockPollLoop(this, null, 1), 3)
+        CoroutineBuilders.launch(scope, null, ClockPollLoop(this, null, 0), 3)
+        CoroutineBuilders.launch(scope, null, ClockPollLoop(this, null, 1), 3)
     }
 
     private fun low() = (ctx.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
@@ -53,11 +53,11 @@ class MainViewModel(val ctx: Context, val b: DataStoreImpl, val player: Player, 
     private val prefs = ObjectHolder(b, 7.toByte())
 
     fun selectSource(s: Source) {
-        CoroutineBuilders.A(scope, null, SettingsEdit(prefs, TaskContinuation(s.name, null, 5), null), 3)
+        CoroutineBuilders.launch(scope, null, SettingsEdit(prefs, TaskContinuation(s.name, null, 5), null), 3)
         player.preview(s.name)
     }
 
-    fun selectReminder(c: Config) = CoroutineBuilders.A(scope, null, SettingsEdit(prefs, TaskContinuation(c, null, 4), null), 3)
+    fun selectReminder(c: Config) = CoroutineBuilders.launch(scope, null, SettingsEdit(prefs, TaskContinuation(c, null, 4), null), 3)
 }
 
 /** Reminder ticker: a next deadline (elapsedRealtime ms), b period. */
@@ -97,9 +97,9 @@ class VolumeInfo
 class Player(private val scope: CoroutineScope) {
     @JvmField val playback = PlaybackState()
 
-    fun setSource(s: Source) = CoroutineBuilders.A(scope, null, TaskContinuation(this, s, null, 2), 3)
+    fun setSource(s: Source) = CoroutineBuilders.launch(scope, null, TaskContinuation(this, s, null, 2), 3)
 
-    fun preview(name: String) = CoroutineBuilders.A(scope, null, TaskContinuation(this, name, null, 3), 3)
+    fun preview(name: String) = CoroutineBuilders.launch(scope, null, TaskContinuation(this, name, null, 3), 3)
 }
 
 class PlaybackState {

@@ -14,11 +14,11 @@ class ClockPollLoop(
 
     var value: Any? = null
 
-    override fun d(receiver: Any?, completion: Any?): Any? {
-        return (m(completion as Continuation<Any?>, receiver) as ClockPollLoop).o(Unit)
+    override fun doInvoke(receiver: Any?, completion: Any?): Any? {
+        return (createCopy(completion as Continuation<Any?>, receiver) as ClockPollLoop).doResume(Unit)
     }
 
-    override fun m(completion: Continuation<Any?>, receiver: Any?): Continuation<Any?> {
+    override fun createCopy(completion: Continuation<Any?>, receiver: Any?): Continuation<Any?> {
         // kind chooses which of the two bodies runs. The copy keeps kind and carries the receiver
         // in value.
         val copy = when (kind.toInt()) {
@@ -29,7 +29,7 @@ class ClockPollLoop(
         return copy
     }
 
-    override fun o(result: Any?): Any? {
+    override fun doResume(result: Any?): Any? {
         val owner = this.owner
         val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
@@ -44,7 +44,7 @@ class ClockPollLoop(
                 val collector = SettingsCollector(owner, scope, 4)
                 value = null
                 started = true
-                if (flow.d(collector, this) === suspended) {
+                if (flow.collectWith(collector, this) === suspended) {
                     return suspended
                 }
                 return Unit
@@ -56,7 +56,7 @@ class ClockPollLoop(
                 } else {
                     Utils.throwOnFailure(result)
                     // Returns before the first 100 ms delay if the scope is already inactive.
-                    if (!CoroutineBuilders.z(scope)) {
+                    if (!CoroutineBuilders.isActive(scope)) {
                         return Unit
                     }
                     value = scope
@@ -110,7 +110,7 @@ class ClockPollLoop(
                             }
                         }
                     }
-                    if (!CoroutineBuilders.z(scope)) {
+                    if (!CoroutineBuilders.isActive(scope)) {
                         return Unit
                     }
                     value = scope

@@ -29,7 +29,7 @@ class DataStoreImpl(
         readAndInit.h = this
         readAndInit.e = SuspendMutex()
         val deferred: JobBase = SettableDeferred(true)
-        deferred.O(null)
+        deferred.attachToParent(null)
         readAndInit.f = deferred
         readAndInit.g = CollectionUtils.B0(list)
         l = readAndInit
@@ -41,18 +41,18 @@ class DataStoreImpl(
         val writeActor = SerialWorker(0)
         writeActor.e = f
         writeActor.f = consume
-        writeActor.g = CoroutineBuilders.c(Int.MAX_VALUE, 6, null)
+        writeActor.g = CoroutineBuilders.newChannel(Int.MAX_VALUE, 6, null)
         writeActor.h = ObjectHolder(5)
         // Shut the write actor down together with the scope's job.
-        val job = f.g().m(LayoutConstants.U) as Job?
-        job?.q(ActorCompletionHandler(onComplete, writeActor, onUndelivered, 5))
+        val job = f.scopeContext().getElement(LayoutConstants.U) as Job?
+        job?.addCompletionHandler(ActorCompletionHandler(onComplete, writeActor, onUndelivered, 5))
         o = writeActor
     }
 
     override suspend fun a(transform: Lambda2): Any? {
-        val updating = coroutineContext.m(VerticalArrangement.h) as UpdatingDataContextElement?
+        val updating = coroutineContext.getElement(VerticalArrangement.h) as UpdatingDataContextElement?
         updating?.c(this)
-        return CoroutineBuilders.N(UpdatingDataContextElement(updating, this), UpdateDataBlock(this, transform, null, 3))
+        return CoroutineBuilders.runWithContext(UpdatingDataContextElement(updating, this), UpdateDataBlock(this, transform, null, 3))
     }
 
     // Drops a collector; the last one cancels the shared collection job.
@@ -63,7 +63,7 @@ class DataStoreImpl(
         mutex.d()
         try {
             if (--i == 0) {
-                j?.a(null)
+                j?.cancelWith(null)
                 j = null
             }
         } finally {
@@ -80,16 +80,16 @@ class DataStoreImpl(
         val ack = p.b
         var result: Any?
         try {
-            val context = p.d.j(coroutineContext)
-            result = CoroutineBuilders.N(context, TransformAndWriteBlock(this, p, null, 0))
+            val context = p.d.plusContext(coroutineContext)
+            result = CoroutineBuilders.runWithContext(context, TransformAndWriteBlock(this, p, null, 0))
         } catch (ex: Throwable) {
             result = ResultFailure(ex)
         }
         val error = Results.a(result)
         if (error == null) {
-            ack.R(result)
+            ack.completeWith(result)
         } else {
-            ack.R(CompletionFailure(error, false))
+            ack.completeWith(CompletionFailure(error, false))
         }
     }
 
@@ -99,7 +99,7 @@ class DataStoreImpl(
         mutex.d()
         try {
             if (++i == 1) {
-                j = CoroutineBuilders.A(f, null, AwaitInitBlock(this, null, 0), 3)
+                j = CoroutineBuilders.launch(f, null, AwaitInitBlock(this, null, 0), 3)
             }
         } finally {
             mutex.f(null)

@@ -1,36 +1,31 @@
 package unnamed;
 
 public final class ExceptionWaiter extends CancellingJobNode {
-    public final CancellableContinuationBase waitQueue;
+    public final CancellableContinuationBase waiter;
 
-    public ExceptionWaiter(CancellableContinuationBase CancellableContinuationBase) {
-        this.waitQueue = CancellableContinuationBase;
+    public ExceptionWaiter(CancellableContinuationBase waiter) {
+        this.waiter = waiter;
     }
 
     @Override
-    public final void n(Throwable throwable) {
-        JobBase job = this.l();
-
-        CancellableContinuationBase waiter = this.waitQueue;
-
-        Throwable wrappedException = waiter.r(job);
-        // When y() holds, the continuation's slot is updated with compare-and-swap retries.
-        if (waiter.y()) {
-            DispatchedContinuation continuation = (DispatchedContinuation) waiter.h;
-            long offset = DispatchedContinuation.l;
+    public final void onCancel(Throwable throwable) {
+        Throwable wrappedException = waiter.cancellationCauseFor(this.ownerJob());
+        // When the waiter is reusable, the continuation's slot is updated with compare-and-swap retries.
+        if (waiter.isReusable()) {
+            DispatchedContinuation continuation = (DispatchedContinuation) waiter.delegateContinuation;
 
             retry:
             while (true) {
-                Object result = UnsafeAccess.a.getObjectVolatile(continuation, offset);
+                Object result = UnsafeAccess.UNSAFE.getObjectVolatile(continuation, DispatchedContinuation.SLOT_OFFSET);
                 Symbol marker = Brush.d;
                 // The marker is replaced with the wrapped exception, and the method then returns
-                // without calling l() or p().
+                // without cancelling or detaching the waiter.
                 if (Nodes.areEqual(result, marker)) {
                     // swap the marker for the exception
                     do {
-                        if (UnsafeAccess.a.compareAndSwapObject(continuation, DispatchedContinuation.l, marker, wrappedException))
+                        if (UnsafeAccess.UNSAFE.compareAndSwapObject(continuation, DispatchedContinuation.SLOT_OFFSET, marker, wrappedException))
                             return;
-                    } while (UnsafeAccess.a.getObjectVolatile(continuation, offset) == marker);
+                    } while (UnsafeAccess.UNSAFE.getObjectVolatile(continuation, DispatchedContinuation.SLOT_OFFSET) == marker);
                     // The slot changed between reads, so the new value is read again.
                     continue;
                 }
@@ -39,14 +34,14 @@ public final class ExceptionWaiter extends CancellingJobNode {
                     // Already failed.
                     return;
                 }
-                // Any other value is cleared to null, after which l() and p() still run.
+                // Any other value is cleared to null, after which cancelWith and detachFromParent still run.
                 do {
-                    if (UnsafeAccess.a.compareAndSwapObject(continuation, DispatchedContinuation.l, result, null))
+                    if (UnsafeAccess.UNSAFE.compareAndSwapObject(continuation, DispatchedContinuation.SLOT_OFFSET, result, null))
                         break retry;
-                } while (UnsafeAccess.a.getObjectVolatile(continuation, offset) == result);
+                } while (UnsafeAccess.UNSAFE.getObjectVolatile(continuation, DispatchedContinuation.SLOT_OFFSET) == result);
             }
         }
-        waiter.l(wrappedException);
-        if (!waiter.y()) waiter.p();
+        waiter.cancelWith(wrappedException);
+        if (!waiter.isReusable()) waiter.detachFromParent();
     }
 }

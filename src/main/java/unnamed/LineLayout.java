@@ -126,7 +126,7 @@ public final class LineLayout {
         ArrayList lines = layout.lines;
         // With one paragraph or none, the layout is drawn directly whatever the brush type.
         if (lines.size() <= 1) {
-            CoroutineBuilders.v(layout, canvas, brush, alpha, shadow, textDecoration, drawStyle);
+            CoroutineBuilders.paintParagraphs(layout, canvas, brush, alpha, shadow, textDecoration, drawStyle);
         } else {
             if (!(brush instanceof SolidColor)) {
                 if (brush instanceof ShaderBrush) {
@@ -147,7 +147,7 @@ public final class LineLayout {
                 Logger.noWhenBranchMatched();
                 return;
             }
-            CoroutineBuilders.v(layout, canvas, brush, alpha, shadow, textDecoration, drawStyle);
+            CoroutineBuilders.paintParagraphs(layout, canvas, brush, alpha, shadow, textDecoration, drawStyle);
         }
 
         canvas.h();

@@ -12,16 +12,16 @@ class OffsetDispatch(
 
     var started: Boolean = false
 
-    override fun d(receiver: Any?, completion: Any?): Any? {
-        return (m(completion as Continuation<Any?>, receiver) as OffsetDispatch).o(Unit)
+    override fun doInvoke(receiver: Any?, completion: Any?): Any? {
+        return (createCopy(completion as Continuation<Any?>, receiver) as OffsetDispatch).doResume(Unit)
     }
 
-    override fun m(completion: Continuation<Any?>, receiver: Any?): Continuation<Any?> {
+    override fun createCopy(completion: Continuation<Any?>, receiver: Any?): Continuation<Any?> {
         // The receiver is not carried into the copy.
         return OffsetDispatch(owner, offsetX, offsetY, completion)
     }
 
-    override fun o(result: Any?): Any? {
+    override fun doResume(result: Any?): Any? {
         if (started) {
             Utils.throwOnFailure(result)
         } else {
@@ -29,7 +29,7 @@ class OffsetDispatch(
             // Both offsets packed into one long, x in the high 32 bits.
             val packed = (offsetX.toRawBits().toLong() shl 32) or (offsetY.toRawBits().toLong() and 0xFFFFFFFFL)
             started = true
-            if (OffsetWriter.a(owner.V, packed, this) === COROUTINE_SUSPENDED) {
+            if (OffsetWriter.write(owner.values, packed, this) === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
         }

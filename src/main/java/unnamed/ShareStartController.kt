@@ -13,17 +13,17 @@ class ShareStartController(
     var collector: FlowCollector<Any?>? = null
     var count: Int = 0
 
-    override fun c(o: Any?, o1: Any?, o2: Any?): Any? {
+    override fun doInvoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val collector = o as FlowCollector<Any?>
         val intValue = (o1 as Number).toInt()
         val completion = o2 as Continuation<Any?>
-        val rv = ShareStartController(owner, completion)
-        rv.collector = collector
-        rv.count = intValue
-        return rv.o(Unit)
+        val copy = ShareStartController(owner, completion)
+        copy.collector = collector
+        copy.count = intValue
+        return copy.doResume(Unit)
     }
 
-    override fun o(result: Any?): Any? {
+    override fun doResume(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         val collector: FlowCollector<Any?>
         // Last step finished before resuming at the shared tail below.
@@ -35,7 +35,7 @@ class ShareStartController(
                 // With a positive count, START is emitted and the coroutine ends.
                 if (count > 0) {
                     label = 1
-                    if (collector.j(SharingCommand.START, this) === suspended) {
+                    if (collector.emitWith(SharingCommand.START, this) === suspended) {
                         return suspended
                     }
                     return Unit
@@ -81,7 +81,7 @@ class ShareStartController(
             this.collector = collector
             // label is set before each call, so a resume continues after that call.
             label = 3
-            if (collector.j(SharingCommand.STOP, this) === suspended) {
+            if (collector.emitWith(SharingCommand.STOP, this) === suspended) {
                 return suspended
             }
         }
@@ -96,7 +96,7 @@ class ShareStartController(
         // The collector is cleared first, since label 5 only finishes on resume.
         this.collector = null
         label = 5
-        if (collector.j(SharingCommand.STOP_AND_RESET_REPLAY_CACHE, this) === suspended) {
+        if (collector.emitWith(SharingCommand.STOP_AND_RESET_REPLAY_CACHE, this) === suspended) {
             return suspended
         }
         return Unit

@@ -26,7 +26,7 @@ public class ComposeTest {
         for (boolean running : new boolean[]{true, false}) {
             var l = new DisclaimerVolumeLayout(new ScreenState(running, null, 0, 0, null, 0, 0, 0, 0, null, true), t, t, e, t, VolumeInfo::new, t, e);
             var z = new Composer(ctx, null);
-            l.c(scope, z, 0);
+            l.doInvoke(scope, z, 0);
             assertEquals("size(" + 448f / 300f * 300f + ")", mod(z, "size"));
             assertEquals(running ? -1215216200 : -1215214953, (int) z.groups.get(0));
             assertEquals("alpha(" + (running ? 1f : 0f) + ")", mod(z, "alpha"));
@@ -34,10 +34,10 @@ public class ComposeTest {
             assertTrue(z.open.isEmpty() && z.texts.contains(ctx.getString(R.string.volume_low)));
             if (!running) continue;
             var metrics = z.slots.stream().filter(LayoutMetrics.class::isInstance).findFirst().get();
-            l.c(scope, new Composer(ctx, z), 0);
+            l.doInvoke(scope, new Composer(ctx, z), 0);
             assertTrue(z.slots.contains(metrics));
             var z3 = new Composer(ctx, z);
-            l.c(scope, z3, 18);
+            l.doInvoke(scope, z3, 18);
             assertTrue(z3.skipped && z3.texts.isEmpty() && z3.nodes.isEmpty());
         }
     }

@@ -35,13 +35,13 @@ class CoroutinesTest {
     @Test fun resumeOutOfRangeFails() {
         val s = ShareStartController(WhileSubscribedStarted(), null)
         s.label = 9
-        val e = assertThrows(IllegalStateException::class.java) { s.o(kotlin.Unit) }
+        val e = assertThrows(IllegalStateException::class.java) { s.doResume(kotlin.Unit) }
         assertEquals("call to 'resume' before 'invoke' with coroutine", e.message)
     }
     @Test fun offsetDispatchPacksBoth() = runBlocking {
         val e = OffsetTarget()
         launch(block = OffsetDispatch(e, 3f, -4f, null) as suspend CoroutineScope.() -> kotlin.Unit).join()
-        assertArrayEquals(floatArrayOf(3f, -4f), e.V, 0f)
+        assertArrayEquals(floatArrayOf(3f, -4f), e.values, 0f)
     }
     @Test fun awaitGivesAckOrCause() = runBlocking {
         val d = SettableDeferred(true)
@@ -60,7 +60,7 @@ class CoroutinesTest {
     }
     @Test fun exceptionWaiterOnParentCancel() {
         val p = JobBase(true)
-        fun waiter(slot: Any?) = CancellableContinuationBase(DispatchedContinuation(cont(EmptyCoroutineContext)).also { it.s = slot }, 1)
+        fun waiter(slot: Any?) = CancellableContinuationBase(DispatchedContinuation(cont(EmptyCoroutineContext)).also { it.reusableSlot = slot }, 1)
             .also { p.invokeOnCompletionInternal(true, ExceptionWaiter(it)) }
         waiter(null).getResult()
         val m = waiter(Brush.d)
@@ -68,8 +68,8 @@ class CoroutinesTest {
         val k = waiter(t)
         p.cancelCoroutine(RuntimeException("boom"))
         assertEquals("boom", got!!.exceptionOrNull()!!.cause!!.message)
-        assertTrue((m.h as DispatchedContinuation).s is CancellationException && !m.isCancelled)
-        assertTrue((k.h as DispatchedContinuation).s === t && !k.isCancelled)
+        assertTrue((m.delegateContinuation as DispatchedContinuation).reusableSlot is CancellationException && !m.isCancelled)
+        assertTrue((k.delegateContinuation as DispatchedContinuation).reusableSlot === t && !k.isCancelled)
     }
     @Test fun inProgressValue() {
         val e = NavigationEvent()
