@@ -13,13 +13,13 @@ class ShareStartController(
     var collector: FlowCollector<Any?>? = null
     var count: Int = 0
 
-    override fun doInvoke(o: Any?, o1: Any?, o2: Any?): Any? {
-        val collector = o as FlowCollector<Any?>
-        val intValue = (o1 as Number).toInt()
-        val completion = o2 as Continuation<Any?>
+    override fun doInvoke(receiver: Any?, value: Any?, continuation: Any?): Any? {
+        val collector = receiver as FlowCollector<Any?>
+        val count = (value as Number).toInt()
+        val completion = continuation as Continuation<Any?>
         val copy = ShareStartController(owner, completion)
         copy.collector = collector
-        copy.count = intValue
+        copy.count = count
         return copy.doResume(Unit)
     }
 
