@@ -8,21 +8,21 @@ private fun y(v: Long) = Float.fromBits(v.toInt())
 private fun pk(a: Float, b: Float) = (a.toRawBits().toLong() shl 32) or (b.toRawBits().toLong() and 0xFFFFFFFFL)
 private fun s(v: Long) = "${x(v)},${y(v)}"
 
-class ContentDrawScope(@JvmField val e: CanvasDrawScope) { fun a() = e.f.builder().log("content") }
-class CanvasDrawScope(@JvmField val f: Path) { fun d() = f.getSize() }
-class Stroke(@JvmField val a: Float) : DrawStyle() { override fun toString() = "Stroke($a)" }
-class SolidColor(@JvmField val a: Long) : Brush()
+class ContentDrawScope(@JvmField val canvasDrawScope: CanvasDrawScope) { fun drawContent() = canvasDrawScope.drawContext.builder().log("content") }
+class CanvasDrawScope(@JvmField val drawContext: Path) { fun size() = drawContext.getSize() }
+class Stroke(@JvmField val width: Float) : DrawStyle() { override fun toString() = "Stroke($width)" }
+class SolidColor(@JvmField val value: Long) : Brush()
 abstract class ShaderBrush : Brush()
-class Rect(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float) { fun f(o: Long) = Rect(a + x(o), b + y(o), c + x(o), d + y(o)) }
+class Rect(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) { fun translate(o: Long) = Rect(left + x(o), top + y(o), right + x(o), bottom + y(o)) }
 object DrawScope {
-    @JvmStatic fun M(sc: ContentDrawScope, b: Brush?, tl: Long, sz: Long, r: Long, st: Stroke?, m: Int) {
+    @JvmStatic fun drawRoundRect(sc: ContentDrawScope, b: Brush?, tl: Long, sz: Long, r: Long, st: Stroke?, m: Int) {
         val t = if (m and 2 != 0) 0L else tl
-        val z = if (m and 4 != 0) sc.e.d().let { pk(x(it) - x(t), y(it) - y(t)) } else sz
-        sc.e.f.builder().log("roundRect ${s(t)} ${s(z)} ${s(r)} ${st ?: "Fill"}")
+        val z = if (m and 4 != 0) sc.canvasDrawScope.size().let { pk(x(it) - x(t), y(it) - y(t)) } else sz
+        sc.canvasDrawScope.drawContext.builder().log("roundRect ${s(t)} ${s(z)} ${s(r)} ${st ?: "Fill"}")
     }
 }
 object ModifierHelpers {
-    @JvmStatic fun D(z: Composer, m: Modifier) = m
-    @JvmStatic fun c(m: Modifier, a: Float) = m.then("alpha($a)")
-    @JvmStatic fun K(v: Float, r: Long) = pk(max(0f, x(r) - v), max(0f, y(r) - v))
+    @JvmStatic fun materialize(z: Composer, m: Modifier) = m
+    @JvmStatic fun alpha(m: Modifier, a: Float) = m.then("alpha($a)")
+    @JvmStatic fun shrink(v: Float, r: Long) = pk(max(0f, x(r) - v), max(0f, y(r) - v))
 }

@@ -60,7 +60,7 @@ class ClockPollLoop(
                     }
                     value = scope
                     started = true
-                    if (ScrollAndPadding.j(100L, this) === suspended) {
+                    if (ScrollAndPadding.delay(100L, this) === suspended) {
                         return suspended
                     }
                 }
@@ -114,7 +114,7 @@ class ClockPollLoop(
                     }
                     value = scope
                     started = true
-                } while (ScrollAndPadding.j(100L, this) !== suspended)
+                } while (ScrollAndPadding.delay(100L, this) !== suspended)
                 return suspended
             }
         }

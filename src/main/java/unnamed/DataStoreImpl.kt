@@ -44,7 +44,7 @@ class DataStoreImpl(
         writeActor.g = CoroutineBuilders.c(Int.MAX_VALUE, 6, null)
         writeActor.h = ObjectHolder(5)
         // Shut the write actor down together with the scope's job.
-        val job = f.g().m(LayoutConstants.U) as Job?
+        val job = f.g().m(LayoutConstants.JobKey) as Job?
         job?.q(ActorCompletionHandler(onComplete, writeActor, onUndelivered, 5))
         o = writeActor
     }

@@ -22,7 +22,7 @@ public final class ExceptionWaiter extends CancellingJobNode {
             retry:
             while (true) {
                 Object result = UnsafeAccess.a.getObjectVolatile(continuation, offset);
-                Symbol marker = Brush.d;
+                Symbol marker = Brush.REUSABLE_CLAIMED;
                 // The marker is replaced with the wrapped exception, and the method then returns
                 // without calling l() or p().
                 if (DrawStyle.i(result, marker)) {

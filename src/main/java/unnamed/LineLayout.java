@@ -20,13 +20,13 @@ public final class LineLayout {
         this.maxLines = maxLines;
 
         // Only zero minimum width and height are expected. Any other value is reported through
-        // InlineClassHelperKt.a.
-        if (Constraints.j(constraints) != 0 || Constraints.i(constraints) != 0) {
-            InlineClassHelperKt.a("Setting Constraints.minWidth and Constraints.minHeight is not supported, these should be the default zero values instead.");
+        // InlineClassHelperKt.throwIllegalArgumentException.
+        if (Constraints.minWidth(constraints) != 0 || Constraints.minHeight(constraints) != 0) {
+            InlineClassHelperKt.throwIllegalArgumentException("Setting Constraints.minWidth and Constraints.minHeight is not supported, these should be the default zero values instead.");
         }
 
         ArrayList arrayList = new ArrayList();
-        ArrayList paragraphList = (ArrayList) input.i;
+        ArrayList paragraphList = input.infoList;
         int size = paragraphList.size();
         float bottom = 0.0f;
         int lineCount = 0;
@@ -35,32 +35,32 @@ public final class LineLayout {
         for (int index = 0; index < size; index++) {
             ParagraphIntrinsicInfo paragraphIntrinsics = (ParagraphIntrinsicInfo) paragraphList.get(index);
 
-            ParagraphIntrinsics intrinsics = paragraphIntrinsics.a;
-            int minWidth = Constraints.h(constraints);
+            ParagraphIntrinsics intrinsics = paragraphIntrinsics.intrinsics;
+            int maxWidth = Constraints.maxWidth(constraints);
 
             int maxHeight;
-            if (Constraints.c(constraints)) {
+            if (Constraints.hasBoundedHeight(constraints)) {
                 // The height left shrinks by the ceiling of the space already used and never goes
                 // below 0. For example, 100 - ceil(30.2) = 69.
-                maxHeight = Constraints.g(constraints) - (int) (float) Math.ceil(bottom);
+                maxHeight = Constraints.maxHeight(constraints) - (int) Math.ceil(bottom);
 
                 if (maxHeight < 0) maxHeight = 0;
-            } else maxHeight = Constraints.g(constraints);
+            } else maxHeight = Constraints.maxHeight(constraints);
 
-            long paragraphConstraints = ConstraintsKt.b(minWidth, maxHeight, 5);
+            long paragraphConstraints = ConstraintsKt.create(maxWidth, maxHeight, 5);
             // Each paragraph gets only the lines still unused out of maxLines.
             Paragraph paragraph = new Paragraph(intrinsics, this.maxLines - lineCount, visibleCount, paragraphConstraints);
 
-            float newBottom = bottom + paragraph.f;
+            float newBottom = bottom + paragraph.height;
 
-            TextLayout textLayout = paragraph.d;
-            int endLine = lineCount + textLayout.f;
+            TextLayout textLayout = paragraph.layout;
+            int endLine = lineCount + textLayout.lineCount;
 
-            arrayList.add(new ParagraphInfo(paragraph, paragraphIntrinsics.b, paragraphIntrinsics.c, lineCount, endLine, bottom, newBottom));
+            arrayList.add(new ParagraphInfo(paragraph, paragraphIntrinsics.startIndex, paragraphIntrinsics.endIndex, lineCount, endLine, bottom, newBottom));
 
             // Stop when the paragraph reports overflow, or when the line budget is used up exactly
-            // and index is not Brush.J of the paragraph list.
-            if (textLayout.d || endLine == this.maxLines && index != Brush.J((ArrayList) this.input.i)) {
+            // and index is not Brush.lastIndex of the paragraph list.
+            if (textLayout.didExceedMaxLines || endLine == this.maxLines && index != Brush.lastIndex(this.input.infoList)) {
                 exceeded = true;
             }
 
@@ -76,7 +76,7 @@ public final class LineLayout {
         this.hasEllipsis = exceeded;
         this.lines = arrayList;
 
-        this.width = Constraints.h(constraints);
+        this.width = Constraints.maxWidth(constraints);
 
         // pre-size, some placeholders will be null
         ArrayList rectsTemp = new ArrayList(lines.size());
@@ -84,24 +84,24 @@ public final class LineLayout {
         for (int infoIndex = 0; infoIndex < lines.size(); infoIndex++) {
             ParagraphInfo paragraphInfo = (ParagraphInfo) lines.get(infoIndex);
 
-            List rects = paragraphInfo.a.g;
+            List rects = paragraphInfo.paragraph.placeholderRects;
             ArrayList shiftedRects = new ArrayList(rects.size());
 
             for (int rectIndex = 0; rectIndex < rects.size(); rectIndex++) {
                 // Nullable
                 Rect rect = (Rect) rects.get(rectIndex);
-                // Shifts the rect by a packed offset: paragraphInfo.f in the low 32 bits and 0.0f
+                // Shifts the rect by a packed offset: paragraphInfo.top in the low 32 bits and 0.0f
                 // in the high 32 bits. Null entries stay null.
-                rect = (rect != null) ? rect.f(Float.floatToRawIntBits(paragraphInfo.f) & 0xFFFFFFFFL | (long) Float.floatToRawIntBits(0.0f) << 32) : null;
+                rect = (rect != null) ? rect.translate(Float.floatToRawIntBits(paragraphInfo.top) & 0xFFFFFFFFL | (long) Float.floatToRawIntBits(0.0f) << 32) : null;
                 shiftedRects.add(rect);
             }
 
-            ListUtils.o0(rectsTemp, shiftedRects);
+            ListUtils.addAll(rectsTemp, shiftedRects);
         }
 
         // pad with null placeholders so the count matches the input
-        if (rectsTemp.size() < ((List) input.f).size()) {
-            int missing = ((List) input.f).size() - rectsTemp.size();
+        if (rectsTemp.size() < input.placeholders.size()) {
+            int missing = input.placeholders.size() - rectsTemp.size();
             ArrayList nullPlaceholders = new ArrayList(missing);
             for (int i = 0; i < missing; i++) {
                 nullPlaceholders.add(null);
@@ -134,9 +134,9 @@ public final class LineLayout {
                     float height = 0f;
 
                     for (int i1 = 0, li1Size = lines.size(); i1 < li1Size; i1++) {
-                        Paragraph para = ((ParagraphInfo) lines.get(i1)).a;
-                        height += para.f;
-                        width = Math.max(width, para.b());
+                        Paragraph para = ((ParagraphInfo) lines.get(i1)).paragraph;
+                        height += para.height;
+                        width = Math.max(width, para.width());
                     }
 
                     Float.floatToRawIntBits(width);
@@ -160,7 +160,7 @@ public final class LineLayout {
     public final void requireLineIndex(int lineIndex) {
         int endIndex = this.endIndex;
         if (!(lineIndex >= 0 && lineIndex < endIndex)) {
-            InlineClassHelperKt.a("lineIndex(" + lineIndex + ") is out of bounds [0, " + endIndex + ')');
+            InlineClassHelperKt.throwIllegalArgumentException("lineIndex(" + lineIndex + ") is out of bounds [0, " + endIndex + ')');
         }
     }
 

@@ -35,7 +35,7 @@ class MainActivity : Activity() {
         val m = resources.displayMetrics
         DisclaimerVolumeLayout(state, Func0 { vm.showNotices() }, Func0 { vm.hideNotices() }, Func1 { vm.selectSource(it as Source) },
             Func0 { vm.start() }, ReadOnlyState { volume }, Func0 { vm.stop() }, Func1 { vm.selectReminder(it as Config) })
-            .c(BoxWithConstraintsScope(Density(m.density, resources.configuration.fontScale), ConstraintsKt.b(m.widthPixels, m.heightPixels, 5)), c, 0)
+            .c(BoxWithConstraintsScope(Density(m.density, resources.configuration.fontScale), ConstraintsKt.create(m.widthPixels, m.heightPixels, 5)), c, 0)
         last = c
     }
 

@@ -42,7 +42,7 @@ class ShareStartController(
                 this.collector = collector
                 label = 2
                 // With a zero count, it yields once and then goes on to STOP.
-                if (ScrollAndPadding.j(0L, this) === suspended) {
+                if (ScrollAndPadding.delay(0L, this) === suspended) {
                     return suspended
                 }
                 step = 2
@@ -88,7 +88,7 @@ class ShareStartController(
             this.collector = collector
             label = 4
             // The reset below runs only after this Long.MAX_VALUE delay resumes.
-            if (ScrollAndPadding.j(Long.MAX_VALUE, this) === suspended) {
+            if (ScrollAndPadding.delay(Long.MAX_VALUE, this) === suspended) {
                 return suspended
             }
         }

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class SharedElementState {
-    public final SnapshotMutableState visible = SnapshotStateKt.v(Boolean.TRUE);
-    public final SnapshotMutableState hidden = SnapshotStateKt.v(Boolean.FALSE);
+    public final SnapshotMutableState visible = SnapshotStateKt.mutableStateOf(Boolean.TRUE);
+    public final SnapshotMutableState hidden = SnapshotStateKt.mutableStateOf(Boolean.FALSE);
     public final MutableFloatState alpha = new MutableFloatState(0.0f);
     public final MutableLongState offset = new MutableLongState(0L);
     public final MutableFloatState scale = new MutableFloatState(1.0f);
@@ -18,10 +18,9 @@ public final class SharedElementState {
         this.target = new ElementKey(str.concat(" target"));
         // -1 marks source and target bounds that have not been recorded yet. The names of the two
         // ElementKey instances get " source" and " target" appended.
-        long unset = -1;
-        this.sourceStart = unset;
-        this.sourceEnd = unset;
-        this.targetStart = unset;
-        this.targetEnd = unset;
+        this.sourceStart = -1;
+        this.sourceEnd = -1;
+        this.targetStart = -1;
+        this.targetEnd = -1;
     }
 }

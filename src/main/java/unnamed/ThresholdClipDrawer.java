@@ -1,67 +1,64 @@
 package unnamed;
 
 public final class ThresholdClipDrawer implements Func1 {
-    public final Brush painter;
-    public final boolean enabled;
-    public final long sizeAndOffset;
-    public final float threshold;
-    public final float inset;
-    public final long padding;
-    public final long radius;
-    public final Stroke shape;
+    public final Brush brush;
+    public final boolean fillArea;
+    public final long cornerRadius;
+    public final float halfStroke;
+    public final float strokeWidth;
+    public final long topLeft;
+    public final long borderSize;
+    public final Stroke borderStroke;
 
-    public ThresholdClipDrawer(boolean enabled, SolidColor painter, long sizeAndOffset, float threshold, float inset, long padding, long radius, Stroke shape) {
-        this.enabled = enabled;
-        this.painter = painter;
-        this.sizeAndOffset = sizeAndOffset;
-        this.threshold = threshold;
-        this.inset = inset;
-        this.padding = padding;
-        this.radius = radius;
-        this.shape = shape;
+    public ThresholdClipDrawer(boolean fillArea, SolidColor brush, long cornerRadius, float halfStroke, float strokeWidth, long topLeft, long borderSize, Stroke borderStroke) {
+        this.fillArea = fillArea;
+        this.brush = brush;
+        this.cornerRadius = cornerRadius;
+        this.halfStroke = halfStroke;
+        this.strokeWidth = strokeWidth;
+        this.topLeft = topLeft;
+        this.borderSize = borderSize;
+        this.borderStroke = borderStroke;
     }
 
     /**
-     * Draws in one of three ways. When enabled it paints at full size. Below the threshold it
-     * paints clipped by the inset. Otherwise it paints at a size adjusted by the threshold, with
-     * padding, radius and shape.
+     * Draws in one of three ways. With fillArea it fills the rounded rect at full size. When the
+     * corner radius is below halfStroke it fills it under a clip inset by the stroke width.
+     * Otherwise it strokes a rounded rect at topLeft and borderSize, with the corner radius shrunk
+     * by halfStroke.
      */
     @Override
-    public final Object i(Object obj) {
-        ContentDrawScope dockSnapEntryRenderer = (ContentDrawScope) obj;
-        dockSnapEntryRenderer.a();
-        CanvasDrawScope bodyRenderer = dockSnapEntryRenderer.e;
-        if (this.enabled) {
-            Brush painter = this.painter;
-            long lowerAppBarScrollBehavior = this.sizeAndOffset;
-            DrawScope.M(dockSnapEntryRenderer, painter, 0L, 0L, lowerAppBarScrollBehavior, null, 246);
-        } else if (Float.intBitsToFloat((int) (this.sizeAndOffset >> 32)) < this.threshold) {
-            // The clip rectangle spans from the inset to the size minus the inset. A 100 x 80 area
-            // with inset 4 becomes 4..96 by 4..76.
-            float uint = Float.intBitsToFloat((int) (bodyRenderer.d() >> 32)) - this.inset;
-            float uint1 = Float.intBitsToFloat((int) (bodyRenderer.d() & 0x0000_0000_FFFF_FFFFL)) - this.inset;
-            Path canvas = bodyRenderer.f;
+    public final Object invoke(Object obj) {
+        ContentDrawScope scope = (ContentDrawScope) obj;
+        scope.drawContent();
+        CanvasDrawScope canvasScope = scope.canvasDrawScope;
+        if (this.fillArea) {
+            DrawScope.drawRoundRect(scope, this.brush, 0L, 0L, this.cornerRadius, null, 246);
+        } else if (Float.intBitsToFloat((int) (this.cornerRadius >> 32)) < this.halfStroke) {
+            // The clip rectangle spans from the stroke width to the size minus the stroke width. A
+            // 100 x 80 area with stroke width 4 becomes 4..96 by 4..76.
+            float right = Float.intBitsToFloat((int) (canvasScope.size() >> 32)) - this.strokeWidth;
+            float bottom = Float.intBitsToFloat((int) (canvasScope.size() & 0x0000_0000_FFFF_FFFFL)) - this.strokeWidth;
+            Path canvas = canvasScope.drawContext;
             // The saved value is put back through setSize() and the clip is popped on both the normal
             // path and the throwing path.
-            long unsignedInt = canvas.getSize();
+            long savedSize = canvas.getSize();
             canvas.builder().k();
             try {
-                ((Path) ((ObjectHolder) canvas.a).state).builder().e(this.inset, this.inset, uint, uint1, 0);
-                Brush painter1 = this.painter;
-                long lowerAppBarScrollBehavior1 = this.sizeAndOffset;
-                DrawScope.M(dockSnapEntryRenderer, painter1, 0L, 0L, lowerAppBarScrollBehavior1, null, 246);
+                ((Path) canvas.a.state).builder().e(this.strokeWidth, this.strokeWidth, right, bottom, 0);
+                DrawScope.drawRoundRect(scope, this.brush, 0L, 0L, this.cornerRadius, null, 246);
                 canvas.builder().h();
-                canvas.setSize(unsignedInt);
+                canvas.setSize(savedSize);
             } catch (Throwable throwable) {
                 canvas.builder().h();
-                canvas.setSize(unsignedInt);
+                canvas.setSize(savedSize);
                 throw throwable;
             }
         } else {
-            // ModifierHelpers.K combines the threshold with sizeAndOffset.
-            long lowerAppBarScrollBehavior2 = ModifierHelpers.K(this.threshold, this.sizeAndOffset);
-            DrawScope.M(dockSnapEntryRenderer, this.painter, this.padding, this.radius, lowerAppBarScrollBehavior2, this.shape, 208);
+            // ModifierHelpers.shrink takes halfStroke off each axis of the corner radius.
+            long shrunkRadius = ModifierHelpers.shrink(this.halfStroke, this.cornerRadius);
+            DrawScope.drawRoundRect(scope, this.brush, this.topLeft, this.borderSize, shrunkRadius, this.borderStroke, 208);
         }
-        return UnitHolder.a;
+        return UnitHolder.UNIT;
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ComposeTest {
     static long pk(float a, float b) { return (long) Float.floatToRawIntBits(a) << 32 | Float.floatToRawIntBits(b) & 0xFFFFFFFFL; }
     static String mod(Composer z, String k) {
-        for (var n : z.nodes) if (("" + n.m).startsWith(k)) return "" + n.m;
+        for (var n : z.nodes) if (("" + n.modifier).startsWith(k)) return "" + n.modifier;
         return null;
     }
 
@@ -22,7 +22,7 @@ public class ComposeTest {
         var ctx = RuntimeEnvironment.getApplication();
         Func0 t = () -> null;
         Func1 e = x -> null;
-        var scope = new BoxWithConstraintsScope(new Density(1, 1), ConstraintsKt.b(648, 1000, 5));
+        var scope = new BoxWithConstraintsScope(new Density(1, 1), ConstraintsKt.create(648, 1000, 5));
         for (boolean running : new boolean[]{true, false}) {
             var l = new DisclaimerVolumeLayout(new ScreenState(running, null, 0, 0, null, 0, 0, 0, 0, null, true), t, t, e, t, VolumeInfo::new, t, e);
             var z = new Composer(ctx, null);
@@ -47,8 +47,8 @@ public class ComposeTest {
         var d = new Density(1, 1);
         var m = new TextMeasurer(new FontFamilyResolver(), d, LayoutDirection.Ltr);
         var g = new TextStyle(32, 40);
-        assertEquals(40f, Brush.U(d, m, 600, "00:00", g), 0);
-        assertEquals(120f, Brush.U(d, m, 40, "00:00", g), 0);
+        assertEquals(40f, Brush.measureTextHeight(d, m, 600, "00:00", g), 0);
+        assertEquals(120f, Brush.measureTextHeight(d, m, 40, "00:00", g), 0);
     }
 
     @Test
@@ -56,7 +56,7 @@ public class ComposeTest {
         var p = new ParagraphIntrinsics("aaaa", new TextStyle(2, 10), new Density(1, 1));
         var nulls = Arrays.asList(null, null);
         var in = new MultiParagraphIntrinsics(new ArrayList<>(List.of(new ParagraphIntrinsicInfo(p, 0, 4), new ParagraphIntrinsicInfo(p, 4, 8))), nulls);
-        var l = new LineLayout(in, ConstraintsKt.b(2, Integer.MAX_VALUE, 5), 3, 1);
+        var l = new LineLayout(in, ConstraintsKt.create(2, Integer.MAX_VALUE, 5), 3, 1);
         assertTrue(l.lines.size() == 2 && l.hasEllipsis && l.endIndex == 3 && l.totalHeight == 30);
         assertEquals(nulls, l.placeholderRects);
         var x = assertThrows(IllegalArgumentException.class, () -> l.requireLineIndex(3));
@@ -75,7 +75,7 @@ public class ComposeTest {
             "roundRect 2.0,2.0 96.0,76.0 6.0,4.0 Stroke(4.0)"};
         for (int i = 0; i < 3; i++) {
             var path = new Path(pk(100, 80));
-            new ThresholdClipDrawer(i == 0, new SolidColor(0), i < 2 ? pk(1, 1) : pk(8, 6), 2, 4, pk(2, 2), pk(96, 76), new Stroke(4)).i(new ContentDrawScope(new CanvasDrawScope(path)));
+            new ThresholdClipDrawer(i == 0, new SolidColor(0), i < 2 ? pk(1, 1) : pk(8, 6), 2, 4, pk(2, 2), pk(96, 76), new Stroke(4)).invoke(new ContentDrawScope(new CanvasDrawScope(path)));
             assertEquals("content|" + want[i], String.join("|", path.builder().ops));
             assertEquals(pk(100, 80), path.getSize());
         }

@@ -63,7 +63,7 @@ class CoroutinesTest {
         fun waiter(slot: Any?) = CancellableContinuationBase(DispatchedContinuation(cont(EmptyCoroutineContext)).also { it.s = slot }, 1)
             .also { p.invokeOnCompletionInternal(true, ExceptionWaiter(it)) }
         waiter(null).getResult()
-        val m = waiter(Brush.d)
+        val m = waiter(Brush.REUSABLE_CLAIMED)
         val t = IOException()
         val k = waiter(t)
         p.cancelCoroutine(RuntimeException("boom"))
