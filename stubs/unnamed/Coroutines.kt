@@ -57,7 +57,7 @@ object CoroutineBuilders {
     fun A(s: CoroutineScope, ctx: CoroutineContext?, block: Any, mask: Int): Job =
         s.launch(ctx ?: EmptyCoroutineContext, block = block as suspend CoroutineScope.() -> kotlin.Unit)
     @JvmStatic fun v(layout: LineLayout, canvas: PathBuilder, brush: Brush?, alpha: Float, shadow: Shadow?, deco: TextDecoration?, style: DrawStyle?) {
-        for (p in layout.lines) canvas.log("paragraph " + (p as ParagraphInfo).top)
+        for (p in layout.paragraphInfoList) canvas.log("paragraph " + (p as ParagraphInfo).top)
     }
 }
 

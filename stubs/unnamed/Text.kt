@@ -5,7 +5,7 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 
-class TextMeasurer(r: FontFamilyResolver, private val density: Density, k: LayoutDirection) {
+class TextMeasurer(fontFamilyResolver: FontFamilyResolver, private val density: Density, layoutDirection: LayoutDirection) {
     fun measure(t: String, s: TextStyle, c: Long) = LineLayout(MultiParagraphIntrinsics(arrayListOf(ParagraphIntrinsicInfo(ParagraphIntrinsics(t, s, density), 0, t.length)), emptyList<Any>()), c, Int.MAX_VALUE, 1)
 }
 class MultiParagraphIntrinsics(@JvmField val infoList: ArrayList<ParagraphIntrinsicInfo>, @JvmField val placeholders: List<Any?>)
@@ -28,14 +28,14 @@ class Paragraph(p: ParagraphIntrinsics, maxLines: Int, overflow: Int, private va
     fun width() = if (Constraints.hasBoundedWidth(constraints)) Constraints.maxWidth(constraints).toFloat() else segs.maxOf { it.length } * adv
 }
 object Constraints {
-    private fun u(c: Long, s: Int) = (c ushr s).toInt() and 0xFFFF
-    private fun m(v: Int) = if (v == 0xFFFF) Int.MAX_VALUE else v
-    @JvmStatic fun minWidth(c: Long) = u(c, 48)
-    @JvmStatic fun maxWidth(c: Long) = m(u(c, 32))
-    @JvmStatic fun minHeight(c: Long) = u(c, 16)
-    @JvmStatic fun maxHeight(c: Long) = m(u(c, 0))
-    @JvmStatic fun hasBoundedWidth(c: Long) = u(c, 32) != 0xFFFF
-    @JvmStatic fun hasBoundedHeight(c: Long) = u(c, 0) != 0xFFFF
+    private fun field(c: Long, s: Int) = (c ushr s).toInt() and 0xFFFF
+    private fun orInfinity(v: Int) = if (v == 0xFFFF) Int.MAX_VALUE else v
+    @JvmStatic fun minWidth(c: Long) = field(c, 48)
+    @JvmStatic fun maxWidth(c: Long) = orInfinity(field(c, 32))
+    @JvmStatic fun minHeight(c: Long) = field(c, 16)
+    @JvmStatic fun maxHeight(c: Long) = orInfinity(field(c, 0))
+    @JvmStatic fun hasBoundedWidth(c: Long) = field(c, 32) != 0xFFFF
+    @JvmStatic fun hasBoundedHeight(c: Long) = field(c, 0) != 0xFFFF
 }
 object ConstraintsKt { @JvmStatic fun create(w: Int, h: Int, mask: Int) = (min(w, 0xFFFF).toLong() shl 32) or min(h, 0xFFFF).toLong() }
 object InlineClassHelperKt { @JvmStatic fun throwIllegalArgumentException(m: String): Nothing = throw IllegalArgumentException(m) }

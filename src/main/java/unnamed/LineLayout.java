@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class LineLayout {
-    public final ArrayList lines;
+    public final ArrayList paragraphInfoList;
     public final boolean hasEllipsis;
 
     public final float width;
     public final int maxLines;
     public final float totalHeight;
-    public final int endIndex;
+    public final int lineCount;
 
     public final MultiParagraphIntrinsics input;
     public final ArrayList placeholderRects;
 
-    public LineLayout(MultiParagraphIntrinsics input, long constraints, int maxLines, int visibleCount) {
+    public LineLayout(MultiParagraphIntrinsics input, long constraints, int maxLines, int overflow) {
         this.input = input;
         this.maxLines = maxLines;
 
@@ -49,7 +49,7 @@ public final class LineLayout {
 
             long paragraphConstraints = ConstraintsKt.create(maxWidth, maxHeight, 5);
             // Each paragraph gets only the lines still unused out of maxLines.
-            Paragraph paragraph = new Paragraph(intrinsics, this.maxLines - lineCount, visibleCount, paragraphConstraints);
+            Paragraph paragraph = new Paragraph(intrinsics, this.maxLines - lineCount, overflow, paragraphConstraints);
 
             float newBottom = bottom + paragraph.height;
 
@@ -66,23 +66,23 @@ public final class LineLayout {
 
             lineCount = endLine;
             bottom = newBottom;
-            // The overflowing paragraph is recorded before the loop breaks, so it is part of lines
+            // The overflowing paragraph is recorded before the loop breaks, so it is part of paragraphInfoList
             // and totalHeight.
             if (exceeded) break;
         }
 
         this.totalHeight = bottom;
-        this.endIndex = lineCount;
+        this.lineCount = lineCount;
         this.hasEllipsis = exceeded;
-        this.lines = arrayList;
+        this.paragraphInfoList = arrayList;
 
         this.width = Constraints.maxWidth(constraints);
 
         // pre-size, some placeholders will be null
-        ArrayList rectsTemp = new ArrayList(lines.size());
+        ArrayList rectsTemp = new ArrayList(paragraphInfoList.size());
 
-        for (int infoIndex = 0; infoIndex < lines.size(); infoIndex++) {
-            ParagraphInfo paragraphInfo = (ParagraphInfo) lines.get(infoIndex);
+        for (int infoIndex = 0; infoIndex < paragraphInfoList.size(); infoIndex++) {
+            ParagraphInfo paragraphInfo = (ParagraphInfo) paragraphInfoList.get(infoIndex);
 
             List rects = paragraphInfo.paragraph.placeholderRects;
             ArrayList shiftedRects = new ArrayList(rects.size());
@@ -123,9 +123,9 @@ public final class LineLayout {
     ) {
         // Paired with canvas.h() at the end on the drawing paths.
         canvas.k();
-        ArrayList lines = layout.lines;
+        ArrayList paragraphInfoList = layout.paragraphInfoList;
         // With one paragraph or none, the layout is drawn directly whatever the brush type.
-        if (lines.size() <= 1) {
+        if (paragraphInfoList.size() <= 1) {
             CoroutineBuilders.v(layout, canvas, brush, alpha, shadow, textDecoration, drawStyle);
         } else {
             if (!(brush instanceof SolidColor)) {
@@ -133,8 +133,8 @@ public final class LineLayout {
                     float width = 0f;
                     float height = 0f;
 
-                    for (int i1 = 0, li1Size = lines.size(); i1 < li1Size; i1++) {
-                        Paragraph para = ((ParagraphInfo) lines.get(i1)).paragraph;
+                    for (int i1 = 0, li1Size = paragraphInfoList.size(); i1 < li1Size; i1++) {
+                        Paragraph para = ((ParagraphInfo) paragraphInfoList.get(i1)).paragraph;
                         height += para.height;
                         width = Math.max(width, para.width());
                     }
@@ -154,13 +154,13 @@ public final class LineLayout {
     }
 
     /**
-     * Valid indexes are 0 up to endIndex exclusive, where endIndex is the number of lines actually
+     * Valid indexes are 0 up to lineCount exclusive, where lineCount is the number of lines actually
      * laid out.
      */
     public final void requireLineIndex(int lineIndex) {
-        int endIndex = this.endIndex;
-        if (!(lineIndex >= 0 && lineIndex < endIndex)) {
-            InlineClassHelperKt.throwIllegalArgumentException("lineIndex(" + lineIndex + ") is out of bounds [0, " + endIndex + ')');
+        int lineCount = this.lineCount;
+        if (!(lineIndex >= 0 && lineIndex < lineCount)) {
+            InlineClassHelperKt.throwIllegalArgumentException("lineIndex(" + lineIndex + ") is out of bounds [0, " + lineCount + ')');
         }
     }
 

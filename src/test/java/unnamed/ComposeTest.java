@@ -57,7 +57,7 @@ public class ComposeTest {
         var nulls = Arrays.asList(null, null);
         var in = new MultiParagraphIntrinsics(new ArrayList<>(List.of(new ParagraphIntrinsicInfo(p, 0, 4), new ParagraphIntrinsicInfo(p, 4, 8))), nulls);
         var l = new LineLayout(in, ConstraintsKt.create(2, Integer.MAX_VALUE, 5), 3, 1);
-        assertTrue(l.lines.size() == 2 && l.hasEllipsis && l.endIndex == 3 && l.totalHeight == 30);
+        assertTrue(l.paragraphInfoList.size() == 2 && l.hasEllipsis && l.lineCount == 3 && l.totalHeight == 30);
         assertEquals(nulls, l.placeholderRects);
         var x = assertThrows(IllegalArgumentException.class, () -> l.requireLineIndex(3));
         assertEquals("lineIndex(3) is out of bounds [0, 3)", x.getMessage());
