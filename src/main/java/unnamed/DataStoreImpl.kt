@@ -44,7 +44,7 @@ class DataStoreImpl(
         writeActor.g = CoroutineBuilders.newChannel(Int.MAX_VALUE, 6, null)
         writeActor.h = ObjectHolder(5)
         // Shut the write actor down together with the scope's job.
-        val job = f.scopeContext().getElement(LayoutConstants.U) as Job?
+        val job = f.scopeContext().getElement(LayoutConstants.JobKey) as Job?
         job?.addCompletionHandler(ActorCompletionHandler(onComplete, writeActor, onUndelivered, 5))
         o = writeActor
     }

@@ -17,7 +17,7 @@ public final class ExceptionWaiter extends CancellingJobNode {
             retry:
             while (true) {
                 Object result = UnsafeAccess.UNSAFE.getObjectVolatile(continuation, DispatchedContinuation.SLOT_OFFSET);
-                Symbol marker = Brush.d;
+                Symbol marker = Brush.REUSABLE_CLAIMED;
                 // The marker is replaced with the wrapped exception, and the method then returns
                 // without cancelling or detaching the waiter.
                 if (Nodes.areEqual(result, marker)) {
