@@ -29,7 +29,7 @@ public final class CollectState extends ContinuationImpl implements Collector, L
     @Override
     public Continuation create(Continuation continuation, Object value) {
         CollectState s = new CollectState(transform, continuation, (byte) 0);
-        s.prefs = new MutablePreferences(new LinkedHashMap(((MutablePreferences) value).m));
+        s.prefs = new MutablePreferences(new LinkedHashMap(((MutablePreferences) value).map));
         return s;
     }
 

@@ -41,21 +41,21 @@ interface DataStore {
     fun getContext(): CoroutineContext
 }
 interface UpdatableDataStore : DataStore {
-    suspend fun a(transform: Lambda2): Any?
-    fun c(): DataFlow
-    override fun collect(c: Collector, k: ContinuationImpl): Any? = (suspend { a(c as Lambda2) }).startCoroutineUninterceptedOrReturn(k)
-    override fun getContext(): CoroutineContext = c()
+    suspend fun updateData(transform: Lambda2): Any?
+    fun dataFlow(): DataFlow
+    override fun collect(c: Collector, k: ContinuationImpl): Any? = (suspend { updateData(c as Lambda2) }).startCoroutineUninterceptedOrReturn(k)
+    override fun getContext(): CoroutineContext = dataFlow()
 }
 interface FlowCollector { fun emit(e: EmitValue, c: kotlin.coroutines.Continuation<Any?>): Any? }
 interface EmitValue : kotlinx.coroutines.flow.FlowCollector<Any?>
-class EmitValueWrapper(val d: EmitValue, k: Byte) : kotlinx.coroutines.flow.FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) = d.emit(value)
+class EmitValueWrapper(val collector: EmitValue, k: Byte) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) = collector.emit(value)
 }
-interface VerticalArrangement { companion object { @JvmField val h = object : kotlin.coroutines.CoroutineContext.Key<UpdatingDataContextElement> {} } }
-class UpdatingDataContextElement(val p: UpdatingDataContextElement?, val s: Any) : AbstractCoroutineContextElement(VerticalArrangement.h) {
-    fun c(x: Any) {
-        check(s !== x) { "Calling updateData inside updateData on the same DataStore instance is not supported since updates made in the parent updateData call will not be visible to the nested updateData call. See https://issuetracker.google.com/issues/241760537 for details." }
-        p?.c(x)
+interface VerticalArrangement { companion object { @JvmField val UPDATING_KEY = object : kotlin.coroutines.CoroutineContext.Key<UpdatingDataContextElement> {} } }
+class UpdatingDataContextElement(val parent: UpdatingDataContextElement?, val instance: Any) : AbstractCoroutineContextElement(VerticalArrangement.UPDATING_KEY) {
+    fun checkNotUpdating(x: Any) {
+        check(instance !== x) { "Calling updateData inside updateData on the same DataStore instance is not supported since updates made in the parent updateData call will not be visible to the nested updateData call. See https://issuetracker.google.com/issues/241760537 for details." }
+        parent?.checkNotUpdating(x)
     }
 }
 
@@ -76,18 +76,18 @@ object Logger {
 }
 
 data class PreferenceKey(val name: String) : Message
-data class MutablePreferences(@JvmField val m: MutableMap<PreferenceKey, Any?> = LinkedHashMap()) {
-    private var z = false
-    fun freeze() { z = true }
-    fun set(k: PreferenceKey, v: Any?) { check(!z) { "frozen" }; m[k] = v }
-    fun get(k: PreferenceKey) = m[k]
+data class MutablePreferences(@JvmField val map: MutableMap<PreferenceKey, Any?> = LinkedHashMap()) {
+    private var frozen = false
+    fun freeze() { frozen = true }
+    fun set(k: PreferenceKey, v: Any?) { check(!frozen) { "frozen" }; map[k] = v }
+    fun get(k: PreferenceKey) = map[k]
 }
 
-class ProtoWriter(val o: OutputStream) {
+class ProtoWriter(val output: OutputStream) {
     @JvmField var manager: Any? = null
-    fun writeVarint(x: Int) { var v = x; while (v and -128 != 0) { o.write(v and 127 or 128); v = v ushr 7 }; o.write(v) }
+    fun writeVarint(x: Int) { var v = x; while (v and -128 != 0) { output.write(v and 127 or 128); v = v ushr 7 }; output.write(v) }
     fun writeTag(f: Int, w: Int) = writeVarint(f shl 3 or w)
-    fun writeString(f: Int, s: String) { val b = s.toByteArray(); writeTag(f, 2); writeVarint(b.size); o.write(b) }
+    fun writeString(f: Int, s: String) { val b = s.toByteArray(); writeTag(f, 2); writeVarint(b.size); output.write(b) }
 }
 fun interface MessageWriter { fun writeTo(m: Message, w: Any?) }
 class FactoryList { @JvmField var factories: Array<Registry>? = null }
@@ -98,48 +98,48 @@ class CodecFactory(k: Byte)
 class MessageCodec(f: CodecFactory)
 class CodecRegistry
 object CollectionUtils {
-    @JvmStatic fun B0(i: Iterable<*>) = i.toList()
-    @JvmStatic fun y0(a: ArrayList<*>, b: ArrayList<*>) = ArrayList(a + b)
+    @JvmStatic fun toList(i: Iterable<*>) = i.toList()
+    @JvmStatic fun plus(a: ArrayList<*>, b: ArrayList<*>) = ArrayList(a + b)
 }
 
-class FileStorage(val f: File)
+class FileStorage(val file: File)
 class NoOpCorruptionHandler
-class IntRef { var e = 0 }
-class ValuePair(val e: Any?, val f: Any?)
-class ResultFailure(val e: Throwable)
-object Results { fun a(x: Any?) = (x as? ResultFailure)?.e }
+class IntRef { var element = 0 }
+class ValuePair(val first: Any?, val second: Any?)
+class ResultFailure(val exception: Throwable)
+object Results { fun exceptionOrNull(x: Any?) = (x as? ResultFailure)?.exception }
 class CompletionFailure(@JvmField val cause: Throwable, b: Boolean)
-class UpdateMessage(val a: Lambda2, val b: SettableDeferred, val c: State, val d: kotlin.coroutines.CoroutineContext)
+class UpdateMessage(val transform: Lambda2, val ack: SettableDeferred, val lastState: State, val callerContext: kotlin.coroutines.CoroutineContext)
 class LazyValue(f: () -> Any?) : Lazy<Any?> by lazy(f)
-class StoreLazyInit(val s: DataStoreImpl, val k: Int) : () -> Any? {
-    override fun invoke() = if (k == 0) FileStorageConnection(s.e.f) else (s.m.value as FileStorageConnection).c
+class StoreLazyInit(val store: DataStoreImpl, val k: Int) : () -> Any? {
+    override fun invoke() = if (k == 0) FileStorageConnection(store.storage.file) else (store.lazyConnection.value as FileStorageConnection).coordinator
 }
 class SuspendMutex {
-    val m = Mutex()
-    suspend fun d() = m.lock()
-    fun f(o: Any?) = m.unlock(o)
+    val mutex = Mutex()
+    suspend fun lock() = mutex.lock()
+    fun unlock(o: Any?) = mutex.unlock(o)
 }
 class SingleProcessCoordinator {
-    val m = Mutex()
-    val v = AtomicInteger()
-    fun a() = v.get()
-    suspend fun b(k: suspend () -> Any?) = m.withLock { k() }
-    suspend fun c(k: suspend (Boolean) -> Any?): Any? {
-        val z = m.tryLock()
-        try { return k(z) } finally { if (z) m.unlock() }
+    val mutex = Mutex()
+    val versionCounter = AtomicInteger()
+    fun getVersion() = versionCounter.get()
+    suspend fun lock(k: suspend () -> Any?) = mutex.withLock { k() }
+    suspend fun tryLock(k: suspend (Boolean) -> Any?): Any? {
+        val z = mutex.tryLock()
+        try { return k(z) } finally { if (z) mutex.unlock() }
     }
 }
 
-class FileStorageConnection(val f: File) {
-    val c = SingleProcessCoordinator()
-    var z = false
-    suspend fun a(k: suspend (FileStorageConnection) -> Any?): Any? { check(!z) { "closed" }; return k(this) }
-    suspend fun b(k: suspend (FileStorageConnection) -> Any?) = a(k)
-    fun close() { z = true }
+class FileStorageConnection(val file: File) {
+    val coordinator = SingleProcessCoordinator()
+    var closed = false
+    suspend fun readScope(k: suspend (FileStorageConnection) -> Any?): Any? { check(!closed) { "closed" }; return k(this) }
+    suspend fun writeScope(k: suspend (FileStorageConnection) -> Any?) = readScope(k)
+    fun close() { closed = true }
     fun read(): MutablePreferences {
         val p = MutablePreferences()
-        if (f.exists()) try {
-            val b = f.readBytes()
+        if (file.exists()) try {
+            val b = file.readBytes()
             var i = 0
             fun v(): Int { var r = 0; var s = 0; while (true) { val x = b[i++].toInt(); r = r or (x and 127 shl s); if (x and 128 == 0) return r; s += 7 } }
             fun s() = v().let { String(b, i, it).also { _ -> i += it } }
@@ -150,7 +150,7 @@ class FileStorageConnection(val f: File) {
                 while (true) when (v()) { 10 -> k = s(); 16 -> x = v(); 26 -> x = s(); 12 -> break; else -> error("tag") }
                 p.set(PreferenceKey(k), x)
             }
-        } catch (e: RuntimeException) { throw IOException("corrupt " + f, e) }
+        } catch (e: RuntimeException) { throw IOException("corrupt " + file, e) }
         p.freeze()
         return p
     }
@@ -163,30 +163,30 @@ class FileStorageConnection(val f: File) {
             q.writeString(1, m.name)
             if (v is Int) { q.writeTag(2, 0); q.writeVarint(v) } else q.writeString(3, v as String)
         }
-        for (k in p.m.keys) h.writeMessage(1, k, w)
-        f.absoluteFile.parentFile.mkdirs()
-        val t = File(f.path + ".tmp")
+        for (k in p.map.keys) h.writeMessage(1, k, w)
+        file.absoluteFile.parentFile.mkdirs()
+        val t = File(file.path + ".tmp")
         FileOutputStream(t).use { it.write(o.toByteArray()); it.fd.sync() }
-        if (!t.renameTo(f)) throw IOException("rename failed: " + t)
+        if (!t.renameTo(file)) throw IOException("rename failed: " + t)
     }
 }
 class ReadDataBlock(k: Int, c: Any?) : suspend (FileStorageConnection) -> Any? { override suspend fun invoke(r: FileStorageConnection) = r.read() }
-class WriteDataBlock(val v: IntRef, val s: DataStoreImpl, val d: Any?, val u: Boolean, c: Any?) : suspend (FileStorageConnection) -> kotlin.Unit {
+class WriteDataBlock(val newVersion: IntRef, val store: DataStoreImpl, val newData: Any?, val updateCache: Boolean, c: Any?) : suspend (FileStorageConnection) -> kotlin.Unit {
     override suspend fun invoke(w: FileStorageConnection) {
-        v.e = s.d().v.incrementAndGet()
-        w.write(d as MutablePreferences)
-        if (u) s.k.updateState(Ordered(d.hashCode(), v.e, d))
+        newVersion.element = store.coordinator().versionCounter.incrementAndGet()
+        w.write(newData as MutablePreferences)
+        if (updateCache) store.cache.updateState(Ordered(newData.hashCode(), newVersion.element, newData))
     }
 }
-class TryLockReadBlock(val s: DataStoreImpl, val v: Int, c: Any?, val k: Int) : suspend (Boolean) -> Any? {
+class TryLockReadBlock(val store: DataStoreImpl, val preLockVersion: Int, c: Any?, val k: Int) : suspend (Boolean) -> Any? {
     override suspend fun invoke(z: Boolean): Any? {
-        val w = if (z) s.d().a() else v
-        if (k == 1) return (s.m.value as FileStorageConnection).a(ReadDataBlock(3, null)).let { Ordered(it.hashCode(), w, it) }
-        return ValuePair(try { s.i(z) } catch (e: Throwable) { ZeroValue(e, w) }, z)
+        val w = if (z) store.coordinator().getVersion() else preLockVersion
+        if (k == 1) return (store.lazyConnection.value as FileStorageConnection).readScope(ReadDataBlock(3, null)).let { Ordered(it.hashCode(), w, it) }
+        return ValuePair(try { store.readData(z) } catch (e: Throwable) { ZeroValue(e, w) }, z)
     }
 }
-class LockedReadBlock(val s: DataStoreImpl, c: Any?, k: Int) : suspend () -> Any? {
-    override suspend fun invoke() = ValuePair(try { s.i(true) } catch (e: Throwable) { ZeroValue(e, s.d().a()) }, true)
+class LockedReadBlock(val store: DataStoreImpl, c: Any?, k: Int) : suspend () -> Any? {
+    override suspend fun invoke() = ValuePair(try { store.readData(true) } catch (e: Throwable) { ZeroValue(e, store.coordinator().getVersion()) }, true)
 }
 
 class SerialWorker(k: Int) {
@@ -194,18 +194,18 @@ class SerialWorker(k: Int) {
     var f: Any? = null
     var g: Any? = null
     var h: Any? = null
-    suspend fun q() {
+    suspend fun runIfNeeded() {
         val d = f as SettableDeferred
         if (d.isCompleted) return
         val m = e as SuspendMutex
-        m.d()
+        m.lock()
         try {
             if (!d.isCompleted) {
                 val s = h as DataStoreImpl
-                s.k.updateState(s.i(false))
+                s.cache.updateState(s.readData(false))
                 d.complete(kotlin.Unit)
             }
-        } finally { m.f(null) }
+        } finally { m.unlock(null) }
     }
     fun offer(x: Any?) {
         val ch = g as Channel<Any?>
@@ -216,65 +216,65 @@ class SerialWorker(k: Int) {
         }
     }
 }
-class CloseOnComplete(val s: DataStoreImpl, k: Int) : (Throwable?) -> kotlin.Unit {
+class CloseOnComplete(val store: DataStoreImpl, k: Int) : (Throwable?) -> kotlin.Unit {
     override fun invoke(x: Throwable?) {
-        if (x != null) s.k.updateState(Tombstone(x))
-        if (s.m.isInitialized()) (s.m.value as FileStorageConnection).close()
+        if (x != null) store.cache.updateState(Tombstone(x))
+        if (store.lazyConnection.isInitialized()) (store.lazyConnection.value as FileStorageConnection).close()
     }
 }
 class BiAction(@JvmField val k: Int) : (Any?, Any?) -> kotlin.Unit {
     override fun invoke(m: Any?, x: Any?) {
-        (m as UpdateMessage).b.completeExceptionally(x as Throwable? ?: CancellationException("DataStore scope was cancelled before updateData could complete"))
+        (m as UpdateMessage).ack.completeExceptionally(x as Throwable? ?: CancellationException("DataStore scope was cancelled before updateData could complete"))
     }
 }
-class ActorCompletionHandler(val a: CloseOnComplete, val b: SerialWorker, val c: BiAction, k: Int) : (Throwable?) -> kotlin.Unit {
+class ActorCompletionHandler(val onComplete: CloseOnComplete, val actor: SerialWorker, val onUndelivered: BiAction, k: Int) : (Throwable?) -> kotlin.Unit {
     override fun invoke(x: Throwable?) {
-        a(x)
-        val ch = b.g as Channel<Any?>
+        onComplete(x)
+        val ch = actor.g as Channel<Any?>
         ch.close(x)
-        while (true) c(ch.tryReceive().getOrNull() ?: break, x)
+        while (true) onUndelivered(ch.tryReceive().getOrNull() ?: break, x)
     }
 }
-class MessageConsumer(val s: DataStoreImpl, c: Any?, k: Int) : suspend (Any?) -> kotlin.Unit {
-    override suspend fun invoke(m: Any?) = s.e(m as UpdateMessage)
+class MessageConsumer(val store: DataStoreImpl, c: Any?, k: Int) : suspend (Any?) -> kotlin.Unit {
+    override suspend fun invoke(m: Any?) = store.handleUpdate(m as UpdateMessage)
 }
-class UpdateDataBlock(val s: DataStoreImpl, val u: Lambda2, c: Any?, k: Int) : suspend (CoroutineScope) -> Any? {
+class UpdateDataBlock(val store: DataStoreImpl, val transform: Lambda2, c: Any?, k: Int) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(x: CoroutineScope): Any? {
         val d = SettableDeferred(true)
-        s.o.offer(UpdateMessage(u, d, s.k.getState(), x.coroutineContext))
+        store.writeActor.offer(UpdateMessage(transform, d, store.cache.getState(), x.coroutineContext))
         return d.await()
     }
 }
-class TransformAndWriteBlock(val s: DataStoreImpl, val p: UpdateMessage, c: Any?, k: Int) : suspend (CoroutineScope) -> Any? {
+class TransformAndWriteBlock(val store: DataStoreImpl, val update: UpdateMessage, c: Any?, k: Int) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(x: CoroutineScope): Any? {
-        val cur = s.k.getState()
+        val cur = store.cache.getState()
         if (cur is Tombstone) throw cur.cause
-        if (cur !is Ordered && cur === p.c) s.g()
-        return s.d().b {
-            val d = s.i(true)
-            val r = suspendCoroutineUninterceptedOrReturn<Any?> { p.a.d(d.value, it) }
+        if (cur !is Ordered && cur === update.lastState) store.readAndInitOrPropagateAndThrowFailure()
+        return store.coordinator().lock {
+            val d = store.readData(true)
+            val r = suspendCoroutineUninterceptedOrReturn<Any?> { update.transform.d(d.value, it) }
             check(d.value.hashCode() == d.hash) { "Data in DataStore was mutated but DataStore is only compatible with Immutable types." }
-            if (d.value != r) s.j(r, true)
+            if (d.value != r) store.writeData(r, true)
             r
         }
     }
 }
-class AwaitInitBlock(val s: DataStoreImpl, c: Any?, k: Int) : suspend (CoroutineScope) -> kotlin.Unit {
-    override suspend fun invoke(x: CoroutineScope) { (s.l.f as SettableDeferred).await() }
+class AwaitInitBlock(val store: DataStoreImpl, c: Any?, k: Int) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(x: CoroutineScope) { (store.readAndInit.f as SettableDeferred).await() }
 }
-class DataFlowBlock(val s: DataStoreImpl, c: Any?) : suspend (kotlinx.coroutines.flow.FlowCollector<Any?>) -> kotlin.Unit {
+class DataFlowBlock(val store: DataStoreImpl, c: Any?) : suspend (kotlinx.coroutines.flow.FlowCollector<Any?>) -> kotlin.Unit {
     override suspend fun invoke(c: kotlinx.coroutines.flow.FlowCollector<Any?>) {
-        val st = withContext(s.f.coroutineContext) {
-            val cur = s.k.getState()
+        val st = withContext(store.scope.coroutineContext) {
+            val cur = store.cache.getState()
             if (cur is Tombstone) cur else {
-                try { s.g() } catch (e: Throwable) { return@withContext ZeroValue(e, -1) }
-                s.h(false)
+                try { store.readAndInitOrPropagateAndThrowFailure() } catch (e: Throwable) { return@withContext ZeroValue(e, -1) }
+                store.readDataAndUpdateCache(false)
             }
         }
         when (st) { is Ordered -> c.emit(st.value); is ZeroValue -> throw st.exception; is Tombstone -> return; else -> Failures.o(BUG) }
-        c.emitAll((s.k.state as MutableState).flow.onStart { s.f() }.takeWhile { it !is Tombstone }
+        c.emitAll((store.cache.state as MutableState).flow.onStart { store.incrementCollector() }.takeWhile { it !is Tombstone }
             .dropWhile(TaskContinuation(st, null, 1) as suspend (Any?) -> Boolean)
             .map { if (it is ZeroValue) throw it.exception; if (it is Ordered) it.value else Failures.o(BUG) }
-            .onCompletion { s.b() })
+            .onCompletion { store.decrementCollector() })
     }
 }

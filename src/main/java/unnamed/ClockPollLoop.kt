@@ -39,7 +39,7 @@ class ClockPollLoop(
                     return Unit
                 }
                 NavigationEventTransitionState.x(result)
-                val flow = owner.b.g as BlockFlow
+                val flow = owner.b.data as BlockFlow
                 val collector = SettingsCollector(owner, scope, 4)
                 value = null
                 started = true

@@ -5,87 +5,88 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 class DataStoreImpl(
-    val e: FileStorage,
+    val storage: FileStorage,
     list: List<*>,
     handler: NoOpCorruptionHandler,
-    val f: CoroutineScope
+    val scope: CoroutineScope
 ) : UpdatableDataStore {
 
-    var i: Int = 0
-    var j: Job? = null
-    val g: BlockFlow
-    val h: SuspendMutex
-    val k: ObjectHolder
-    val l: SerialWorker
-    val m: LazyValue
-    val n: LazyValue
-    val o: SerialWorker
+    var collectorCount: Int = 0
+    var collectorJob: Job? = null
+    val data: BlockFlow
+    val collectorMutex: SuspendMutex
+    val cache: ObjectHolder
+    val readAndInit: SerialWorker
+    val lazyConnection: LazyValue
+    val lazyCoordinator: LazyValue
+    val writeActor: SerialWorker
 
     init {
-        g = BlockFlow(DataFlowBlock(this, null), 3)
-        h = SuspendMutex()
-        k = ObjectHolder(11)
+        data = BlockFlow(DataFlowBlock(this, null), 3)
+        collectorMutex = SuspendMutex()
+        cache = ObjectHolder(11)
         val readAndInit = SerialWorker(0)
         readAndInit.h = this
         readAndInit.e = SuspendMutex()
         val deferred: JobBase = SettableDeferred(true)
         deferred.O(null)
         readAndInit.f = deferred
-        readAndInit.g = CollectionUtils.B0(list)
-        l = readAndInit
-        m = LazyValue(StoreLazyInit(this, 0))
-        n = LazyValue(StoreLazyInit(this, 1))
+        readAndInit.g = CollectionUtils.toList(list)
+        this.readAndInit = readAndInit
+        lazyConnection = LazyValue(StoreLazyInit(this, 0))
+        lazyCoordinator = LazyValue(StoreLazyInit(this, 1))
         val onComplete = CloseOnComplete(this, 10)
         val onUndelivered = BiAction(14)
         val consume = MessageConsumer(this, null, 6)
         val writeActor = SerialWorker(0)
-        writeActor.e = f
+        writeActor.e = scope
         writeActor.f = consume
         writeActor.g = CoroutineBuilders.c(Int.MAX_VALUE, 6, null)
         writeActor.h = ObjectHolder(5)
         // Shut the write actor down together with the scope's job.
-        val job = f.g().m(LayoutConstants.U) as Job?
+        val job = scope.g().m(LayoutConstants.U) as Job?
         job?.q(ActorCompletionHandler(onComplete, writeActor, onUndelivered, 5))
-        o = writeActor
+        this.writeActor = writeActor
     }
 
-    override suspend fun a(transform: Lambda2): Any? {
-        val updating = coroutineContext.m(VerticalArrangement.h) as UpdatingDataContextElement?
-        updating?.c(this)
+    override suspend fun updateData(transform: Lambda2): Any? {
+        val updating = coroutineContext.m(VerticalArrangement.UPDATING_KEY) as UpdatingDataContextElement?
+        updating?.checkNotUpdating(this)
         return CoroutineBuilders.N(UpdatingDataContextElement(updating, this), UpdateDataBlock(this, transform, null, 3))
     }
 
     // Drops a collector; the last one cancels the shared collection job.
-    suspend fun b() {
-        // f and b both change i and j only while holding h, so concurrent calls cannot start two
-        // shared jobs or cancel one that still has collectors.
-        val mutex = h
-        mutex.d()
+    suspend fun decrementCollector() {
+        // incrementCollector and decrementCollector both change collectorCount and collectorJob only
+        // while holding collectorMutex, so concurrent calls cannot start two shared jobs or cancel one
+        // that still has collectors.
+        collectorMutex.lock()
         try {
-            if (--i == 0) {
-                j?.a(null)
-                j = null
+            if (--collectorCount == 0) {
+                collectorJob?.a(null)
+                collectorJob = null
             }
         } finally {
-            // The lock is released in finally, so a throwing cancel or launch still unlocks h.
-            mutex.f(null)
+            // The lock is released in finally, so a throwing cancel or launch still unlocks
+            // collectorMutex.
+            collectorMutex.unlock(null)
         }
     }
 
-    override fun c(): DataFlow = g
+    override fun dataFlow(): DataFlow = data
 
-    fun d(): SingleProcessCoordinator = n.value as SingleProcessCoordinator
+    fun coordinator(): SingleProcessCoordinator = lazyCoordinator.value as SingleProcessCoordinator
 
-    suspend fun e(p: UpdateMessage) {
-        val ack = p.b
+    suspend fun handleUpdate(p: UpdateMessage) {
+        val ack = p.ack
         var result: Any?
         try {
-            val context = p.d.j(coroutineContext)
+            val context = p.callerContext.j(coroutineContext)
             result = CoroutineBuilders.N(context, TransformAndWriteBlock(this, p, null, 0))
         } catch (ex: Throwable) {
             result = ResultFailure(ex)
         }
-        val error = Results.a(result)
+        val error = Results.exceptionOrNull(result)
         if (error == null) {
             ack.R(result)
         } else {
@@ -94,79 +95,77 @@ class DataStoreImpl(
     }
 
     // Adds a collector; the first one starts the shared collection job.
-    suspend fun f() {
-        val mutex = h
-        mutex.d()
+    suspend fun incrementCollector() {
+        collectorMutex.lock()
         try {
-            if (++i == 1) {
-                j = CoroutineBuilders.A(f, null, AwaitInitBlock(this, null, 0), 3)
+            if (++collectorCount == 1) {
+                collectorJob = CoroutineBuilders.A(scope, null, AwaitInitBlock(this, null, 0), 3)
             }
         } finally {
-            mutex.f(null)
+            collectorMutex.unlock(null)
         }
     }
 
-    suspend fun g() {
+    suspend fun readAndInitOrPropagateAndThrowFailure() {
         // The version is read before the attempt, so a failure is recorded against the state it
         // tried to read.
-        val version = d().a()
+        val version = coordinator().getVersion()
         try {
-            l.q()
+            readAndInit.runIfNeeded()
         } catch (ex: Throwable) {
             // The failure is cached as ZeroValue with that version before rethrowing, so later reads of
-            // k see it.
-            k.updateState(ZeroValue(ex, version))
+            // the cache see it.
+            cache.updateState(ZeroValue(ex, version))
             throw ex
         }
     }
 
-    suspend fun h(useLock: Boolean): Any? {
-        val cache = k
+    suspend fun readDataAndUpdateCache(useLock: Boolean): Any? {
         val current = cache.getState()
         if (current is Invalid) {
             // An Invalid entry in the cache is treated as an internal error, and no state is returned.
             Failures.o("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             return null
         }
-        val version = d().a()
+        val version = coordinator().getVersion()
         val cached = current is Ordered
         // -1 marks "nothing cached". For example, cached version 4 with current version 4 returns
         // the cache. If the current version is 5, the state is read again.
-        val cachedVersion = if (cached) (current as Ordered).version else -1
+        val cachedVersion = if (cached) current.version else -1
         if (cached && version == cachedVersion) {
             return current
         }
-        // The unlocked path passes cachedVersion along; the locked path goes through b instead of
-        // c.
+        // The unlocked path passes cachedVersion along; the locked path goes through lock instead of
+        // tryLock.
         val pair = if (!useLock) {
-            d().c(TryLockReadBlock(this, cachedVersion, null, 0)) as ValuePair
+            coordinator().tryLock(TryLockReadBlock(this, cachedVersion, null, 0)) as ValuePair
         } else {
-            d().b(LockedReadBlock(this, null, 0)) as ValuePair
+            coordinator().lock(LockedReadBlock(this, null, 0)) as ValuePair
         }
-        val state = pair.e as State
+        val state = pair.first as State
         // The cache is replaced only when the pair's second value is true.
-        if (pair.f as Boolean) {
+        if (pair.second as Boolean) {
             cache.updateState(state)
         }
         return state
     }
 
-    suspend fun i(readDirectly: Boolean): Ordered {
+    suspend fun readData(readDirectly: Boolean): Ordered {
         if (readDirectly) {
-            val data = (m.value as FileStorageConnection).a(ReadDataBlock(3, null))
+            val data = (lazyConnection.value as FileStorageConnection).readScope(ReadDataBlock(3, null))
             // Null data hashes to 0.
             val hash = data?.hashCode() ?: 0
-            val version = d().a()
+            val version = coordinator().getVersion()
             return Ordered(hash, version, data)
         }
-        val version = d().a()
-        return d().c(TryLockReadBlock(this, version, null, 1)) as Ordered
+        val version = coordinator().getVersion()
+        return coordinator().tryLock(TryLockReadBlock(this, version, null, 1)) as Ordered
     }
 
-    suspend fun j(newData: Any?, updateCache: Boolean): Int {
+    suspend fun writeData(newData: Any?, updateCache: Boolean): Int {
         val newVersion = IntRef()
-        (m.value as FileStorageConnection).b(WriteDataBlock(newVersion, this, newData, updateCache, null))
+        (lazyConnection.value as FileStorageConnection).writeScope(WriteDataBlock(newVersion, this, newData, updateCache, null))
         // Returns the version that the write assigned.
-        return newVersion.e
+        return newVersion.element
     }
 }

@@ -106,7 +106,7 @@ public final class LineLayout {
             for (int i = 0; i < missing; i++) {
                 nullPlaceholders.add(null);
             }
-            rectsTemp = CollectionUtils.y0(rectsTemp, nullPlaceholders);
+            rectsTemp = CollectionUtils.plus(rectsTemp, nullPlaceholders);
         }
 
         placeholderRects = rectsTemp;

@@ -95,7 +95,7 @@ public class AppTest {
         CoroutineScope io = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         DataStoreImpl store = new DataStoreImpl(new FileStorage(new File(RuntimeEnvironment.getApplication().getFilesDir(), "datastore/settings.preferences_pb")), List.of(), new NoOpCorruptionHandler(), io);
         for (TaskContinuation t : List.of(new TaskContinuation(new Config(1), null, (byte) 4), new TaskContinuation("CLICK", null, (byte) 5))) {
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> store.a(new CollectState(t, null, (byte) 0), c));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> store.updateData(new CollectState(t, null, (byte) 0), c));
         }
         CoroutineScopeKt.cancel(io, null);
         Player p = launch().getVm().getPlayer();

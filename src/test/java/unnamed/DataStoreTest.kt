@@ -18,7 +18,7 @@ class DataStoreTest {
     private val INT = PreferenceKeys.INT_KEY
     private fun file() = File(tmp.root, "datastore/settings.preferences_pb")
     private fun store(f: File = file(), s: CoroutineScope = sc) = DataStoreImpl(FileStorage(f), emptyList<Any>(), NoOpCorruptionHandler(), s)
-    private suspend fun DataStoreImpl.save(x: Any, k: Int) = a(CollectState(TaskContinuation(x, null, k.toByte()), null, 0)) as MutablePreferences
+    private suspend fun DataStoreImpl.save(x: Any, k: Int) = updateData(CollectState(TaskContinuation(x, null, k.toByte()), null, 0)) as MutablePreferences
     private fun tr(b: suspend () -> Any?) = CollectState(object : Collector {
         override fun invoke(p: Any?, c: Any?) = b.startCoroutineUninterceptedOrReturn(c as Continuation<Any?>)
     }, null, 0)
@@ -26,10 +26,10 @@ class DataStoreTest {
     @Test fun savedSettingsSurviveRestart() = runBlocking {
         val s = store()
         s.save(Config(2), 4)
-        assertEquals(mapOf(INT to 2, PreferenceKeys.STRING_KEY to "a name"), s.save("a name", 5).m)
+        assertEquals(mapOf(INT to 2, PreferenceKeys.STRING_KEY to "a name"), s.save("a name", 5).map)
         sc.cancel()
         val s2 = CoroutineScope(Dispatchers.IO)
-        val p = store(s = s2).g.first() as MutablePreferences
+        val p = store(s = s2).data.first() as MutablePreferences
         s2.cancel()
         assertEquals(2, p.get(INT))
         assertEquals("a name", p.get(PreferenceKeys.STRING_KEY))
@@ -37,11 +37,11 @@ class DataStoreTest {
 
     @Test fun readsCacheUntilVersionChanges() = runBlocking {
         val s = store()
-        s.g()
-        val first = s.h(false) as Ordered
-        assertSame(first, s.h(false))
-        assertEquals(1, s.j(MutablePreferences(mutableMapOf(INT to 7)), false))
-        val next = s.h(false) as Ordered
+        s.readAndInitOrPropagateAndThrowFailure()
+        val first = s.readDataAndUpdateCache(false) as Ordered
+        assertSame(first, s.readDataAndUpdateCache(false))
+        assertEquals(1, s.writeData(MutablePreferences(mutableMapOf(INT to 7)), false))
+        val next = s.readDataAndUpdateCache(false) as Ordered
         assertEquals(0, first.version)
         assertEquals(1, next.version)
         assertEquals(7, (next.value as MutablePreferences).get(INT))
@@ -51,11 +51,11 @@ class DataStoreTest {
     @Test fun collectorsShareOneJobAndSeeEachValueOnce() = runBlocking {
         val s = store()
         val seen = Channel<Any?>(Channel.UNLIMITED)
-        val c1 = sc.launch { s.g.collect { seen.send(it) } }
-        val c2 = sc.launch { s.g.collect {} }
+        val c1 = sc.launch { s.data.collect { seen.send(it) } }
+        val c2 = sc.launch { s.data.collect {} }
         assertNull((seen.receive() as MutablePreferences).get(INT))
-        while (s.i < 2) delay(5)
-        assertNotNull(s.j)
+        while (s.collectorCount < 2) delay(5)
+        assertNotNull(s.collectorJob)
         for (v in 1..2) {
             s.save(Config(v), 4)
             assertEquals(v, (seen.receive() as MutablePreferences).get(INT))
@@ -64,8 +64,8 @@ class DataStoreTest {
         c1.cancelAndJoin()
         c2.cancelAndJoin()
         assertTrue(seen.tryReceive().isFailure)
-        assertEquals(0, s.i)
-        assertNull(s.j)
+        assertEquals(0, s.collectorCount)
+        assertNull(s.collectorJob)
         sc.cancel()
     }
 
@@ -74,14 +74,14 @@ class DataStoreTest {
         f.parentFile.mkdirs()
         f.writeBytes(byteArrayOf(-1, -1))
         val s = store()
-        assertTrue(runCatching { s.g.first() }.exceptionOrNull() is IOException)
-        assertEquals(0, (s.k.getState() as ZeroValue).version)
+        assertTrue(runCatching { s.data.first() }.exceptionOrNull() is IOException)
+        assertEquals(0, (s.cache.getState() as ZeroValue).version)
         f.delete()
-        val nested = runCatching { s.a(tr { s.save(Config(1), 4) }) }.exceptionOrNull()
+        val nested = runCatching { s.updateData(tr { s.save(Config(1), 4) }) }.exceptionOrNull()
         assertTrue(nested!!.message!!.startsWith("Calling updateData inside updateData"))
         s.save(Config(3), 4)
         val bytes = f.readBytes()
-        assertEquals("x", runCatching { s.a(tr { throw IOException("x") }) }.exceptionOrNull()!!.message)
+        assertEquals("x", runCatching { s.updateData(tr { throw IOException("x") }) }.exceptionOrNull()!!.message)
         assertArrayEquals(bytes, f.readBytes())
         sc.cancel()
     }
