@@ -8,7 +8,6 @@ public abstract class CodecHolder {
         // Runs once when the class loads. Every caller shares both instances.
         CodecFactory factory = new CodecFactory((byte) 11);
         codec = new MessageCodec(factory);
-        CodecRegistry newRegistry = new CodecRegistry();
-        registry = newRegistry;
+        registry = new CodecRegistry();
     }
 }

@@ -77,12 +77,12 @@ class DataStoreImpl(
 
     fun coordinator(): SingleProcessCoordinator = lazyCoordinator.value as SingleProcessCoordinator
 
-    suspend fun handleUpdate(p: UpdateMessage) {
-        val ack = p.ack
+    suspend fun handleUpdate(update: UpdateMessage) {
+        val ack = update.ack
         var result: Any?
         try {
-            val context = p.callerContext.j(coroutineContext)
-            result = CoroutineBuilders.N(context, TransformAndWriteBlock(this, p, null, 0))
+            val context = update.callerContext.j(coroutineContext)
+            result = CoroutineBuilders.N(context, TransformAndWriteBlock(this, update, null, 0))
         } catch (ex: Throwable) {
             result = ResultFailure(ex)
         }

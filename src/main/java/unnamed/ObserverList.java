@@ -13,13 +13,12 @@ public final class ObserverList {
      * Mode 1 uses a plain lock object, creates the owner list itself and starts active. Any other
      * byte uses a CopyOnWriteArrayList and starts inactive.
      */
-    public ObserverList(byte b) {
-        switch (b) {
+    public ObserverList(byte mode) {
+        switch (mode) {
             case 1:
                 this.listeners = new Object();
                 this.entries = new ArrayList();
-                ArrayList entries = new ArrayList();
-                this.owner = entries;
+                this.owner = new ArrayList();
                 this.active = true;
                 return;
             default:
