@@ -11,34 +11,34 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** View model: b the settings store, h the reminder ticker, i start time, j end of the reminder cue, l the screen state. */
-class MainViewModel(val ctx: Context, val b: DataStoreImpl, val player: Player, val scope: CoroutineScope) {
-    @Volatile var h: Ticker? = null
-    @Volatile var i = 0L
-    @Volatile var j = 0L
-    val l = MutableStateFlow(ScreenState(false, null, 0, 0, null, 0, 0, 0, 0, null, low()))
+/** View model: the settings store, the reminder ticker, start time, end of the reminder cue and the screen state. */
+class MainViewModel(val ctx: Context, val store: DataStoreImpl, val player: Player, val scope: CoroutineScope) {
+    @Volatile var ticker: Ticker? = null
+    @Volatile var startTime = 0L
+    @Volatile var cueEndTime = 0L
+    val state = MutableStateFlow(ScreenState(false, null, 0, 0, null, 0, 0, 0, 0, null, lowVolume()))
 
     init {
         CoroutineBuilders.A(scope, null, ClockPollLoop(this, null, 0), 3)
         CoroutineBuilders.A(scope, null, ClockPollLoop(this, null, 1), 3)
     }
 
-    private fun low() = (ctx.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+    private fun lowVolume() = (ctx.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
         .run { getStreamVolume(AudioManager.STREAM_ALARM) * 2 < getStreamMaxVolume(AudioManager.STREAM_ALARM) }
 
     fun start() {
         val now = SystemClock.elapsedRealtime()
-        val p = ReminderPeriod.values()[l.value.c]
-        val k = low()
-        i = now
-        j = 0
-        h = Ticker(now + p.a(), p)
-        l.update { ScreenState.a(it, true, null, 0, 0, null, 0, 0, 0, 0, null, k, 542) }
+        val p = ReminderPeriod.values()[state.value.reminderLevel]
+        val k = lowVolume()
+        startTime = now
+        cueEndTime = 0
+        ticker = Ticker(now + p.millis(), p)
+        state.update { ScreenState.copy(it, true, null, 0, 0, null, 0, 0, 0, 0, null, k, 542) }
     }
 
     fun stop() {
-        h = null
-        l.update { ScreenState.a(it, false, null, 0, 0, null, 0, 0, 0, 0, null, false, 2046) }
+        ticker = null
+        state.update { ScreenState.copy(it, false, null, 0, 0, null, 0, 0, 0, 0, null, false, 2046) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -48,9 +48,9 @@ class MainViewModel(val ctx: Context, val b: DataStoreImpl, val player: Player, 
 
     fun hideNotices() = notices(null)
 
-    private fun notices(text: Any?) = l.update { ScreenState.a(it, false, null, 0, 0, null, 0, 0, 0, 0, text, false, 1535) }
+    private fun notices(text: Any?) = state.update { ScreenState.copy(it, false, null, 0, 0, null, 0, 0, 0, 0, text, false, 1535) }
 
-    private val prefs = ObjectHolder(b, 7.toByte())
+    private val prefs = ObjectHolder(store, 7.toByte())
 
     fun selectSource(s: Source) {
         CoroutineBuilders.A(scope, null, SettingsEdit(prefs, TaskContinuation(s.name, null, 5), null), 3)
@@ -60,35 +60,35 @@ class MainViewModel(val ctx: Context, val b: DataStoreImpl, val player: Player, 
     fun selectReminder(c: Config) = CoroutineBuilders.A(scope, null, SettingsEdit(prefs, TaskContinuation(c, null, 4), null), 3)
 }
 
-/** Reminder ticker: a next deadline (elapsedRealtime ms), b period. */
-class Ticker(var a: Long, val b: ReminderPeriod) {
-    fun c(now: Long) = if (b === ReminderPeriod.OFF) 0L else maxOf(0L, a - now)
+/** Reminder ticker: the next deadline (elapsedRealtime ms) and the period. */
+class Ticker(var deadline: Long, val period: ReminderPeriod) {
+    fun remaining(now: Long) = if (period === ReminderPeriod.OFF) 0L else maxOf(0L, deadline - now)
 }
 
 enum class ReminderPeriod(private val ms: Long) {
     OFF(0), ONE_MINUTE(60000), TWO_MINUTES(120000);
 
-    fun a() = ms
+    fun millis() = ms
 }
 
 /** Applies each stored settings value to the screen state and the player. */
-class SettingsCollector(val o: MainViewModel, scope: CoroutineScope?, kind: Int) : FlowCollector<Any?> {
+class SettingsCollector(val owner: MainViewModel, scope: CoroutineScope?, kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val p = value as MutablePreferences
-        val s = Source(p.get(PreferenceKeys.STRING_KEY) as String? ?: Payload.items[0].name)
-        val level = p.get(PreferenceKeys.INT_KEY) as Int? ?: 0
-        o.l.update { ScreenState.a(it, false, s, level, 0, null, 0, 0, 0, 0, null, false, 2041) }
-        o.player.setSource(s)
+        val s = Source(p.get(PreferenceKeys.SOURCE_KEY) as String? ?: Payload.items[0].name)
+        val level = p.get(PreferenceKeys.LEVEL_KEY) as Int? ?: 0
+        owner.state.update { ScreenState.copy(it, false, s, level, 0, null, 0, 0, 0, 0, null, false, 2041) }
+        owner.player.setSource(s)
         val period = ReminderPeriod.values()[level]
-        if (o.h.let { it != null && it.b !== period }) o.h = Ticker(SystemClock.elapsedRealtime() + period.a(), period)
+        if (owner.ticker.let { it != null && it.period !== period }) owner.ticker = Ticker(SystemClock.elapsedRealtime() + period.millis(), period)
     }
 }
 
-fun <T> MutableStateFlow<T>.h(expect: T, update: T) = compareAndSet(expect, update)
+fun <T> MutableStateFlow<T>.compareAndSwap(expect: T, update: T) = compareAndSet(expect, update)
 
-/** Cached measurements: b circle scale, a timer height, c scrolling. */
-class LayoutMetrics(@JvmField val b: Float, @JvmField val a: Float) {
-    @JvmField val c = b < 1f
+/** Cached measurements: circle scale, timer height, scrolling. */
+class LayoutMetrics(@JvmField val scale: Float, @JvmField val timerHeight: Float) {
+    @JvmField val scrolling = scale < 1f
 }
 
 class VolumeInfo

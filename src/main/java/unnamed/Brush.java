@@ -19,21 +19,21 @@ public abstract class Brush {
     /** Running: the beat, and the reminder count while its cue lasts. */
     public static void a(ScreenState state, VolumeInfo volume, float scale, Composer c, int flags) {
         TextKt.t("110 / min", c);
-        if (state.g > 0) TextKt.t("Reminder " + state.h, c);
+        if (state.cueMsLeft > 0) TextKt.t("Reminder " + state.reminderCount, c);
     }
 
     /** Header: the notices action, and the notices text with a close action while shown. */
     public static void b(ScreenState state, Func0 show, Func0 hide, Composer c, int flags) {
         c.button("Notices", show);
-        if (state.j != null) {
-            TextKt.t((String) state.j, c);
+        if (state.noticesText != null) {
+            TextKt.t((String) state.noticesText, c);
             c.button("Close", hide);
         }
     }
 
     /** Timer mm:ss of the elapsed time. */
     public static void d(ScreenState state, Composer c, int flags) {
-        TextKt.b(String.format("%02d:%02d", state.i / 60000, state.i / 1000 % 60), EmptyModifier.a, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) c.j(TypographyKt.a)).g, c, 0, 131064);
+        TextKt.b(String.format("%02d:%02d", state.elapsedMs / 60000, state.elapsedMs / 1000 % 60), EmptyModifier.a, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) c.j(TypographyKt.a)).g, c, 0, 131064);
     }
 
     public static void f(Source source, Func1 choose, Composer c, int flags) {

@@ -29,7 +29,6 @@ class ClockPollLoop(
     }
 
     override fun o(result: Any?): Any? {
-        val owner = this.owner
         val suspended = CoroutineIntrinsics.COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
@@ -39,7 +38,7 @@ class ClockPollLoop(
                     return Unit
                 }
                 NavigationEventTransitionState.x(result)
-                val flow = owner.b.g as BlockFlow
+                val flow = owner.store.g
                 val collector = SettingsCollector(owner, scope, 4)
                 value = null
                 started = true
@@ -66,42 +65,41 @@ class ClockPollLoop(
                 }
                 // Polls every 100 ms while the scope stays active.
                 do {
-                    val ticker = owner.h
+                    val ticker = owner.ticker
                     if (ticker != null) {
                         val now = SystemClock.elapsedRealtime()
-                        val period = ticker.b as ReminderPeriod
+                        val period = ticker.period
                         var ticks = 0
                         // With OFF the deadline never advances and ticks stays 0.
                         if (period !== ReminderPeriod.OFF) {
                             // This catches up on every missed deadline. For example, with next =
-                            // 1000, a() = 300 and now = 1700, the deadline steps through 1000,
+                            // 1000, millis() = 300 and now = 1700, the deadline steps through 1000,
                             // 1300 and 1600. That leaves next = 1900 and ticks = 3.
                             while (true) {
-                                val next = ticker.a
+                                val next = ticker.deadline
                                 if (now < next) {
                                     break
                                 }
-                                ticker.a = (ticker.b as ReminderPeriod).a() + next
+                                ticker.deadline = period.millis() + next
                                 ticks++
                             }
                         }
                         if (ticks > 0) {
-                            // Any tick pushes owner.j to 5000 ms after now.
-                            owner.j = 5000L + now
+                            // Any tick pushes the cue end to 5000 ms after now.
+                            owner.cueEndTime = 5000L + now
                         }
-                        val state = owner.l
+                        val state = owner.state
                         // Compare-and-set retry: on a lost race the new state is rebuilt from the
-                        // latest value. The cooldown is clamped at 0 once owner.j has passed.
+                        // latest value. The cooldown is clamped at 0 once the cue end has passed.
                         while (true) {
                             val current = state.value
-                            val currentState = current as ScreenState
-                            val elapsed = now - owner.i
-                            val remaining = ticker.c(now)
-                            val cooldown = owner.j - now
-                            if (state.h(
+                            val elapsed = now - owner.startTime
+                            val remaining = ticker.remaining(now)
+                            val cooldown = owner.cueEndTime - now
+                            if (state.compareAndSwap(
                                     current,
-                                    ScreenState.a(currentState, false, null, 0, 0, null, remaining,
-                                        if (cooldown < 0L) 0L else cooldown, currentState.h + ticks, elapsed, null,
+                                    ScreenState.copy(current, false, null, 0, 0, null, remaining,
+                                        if (cooldown < 0L) 0L else cooldown, current.reminderCount + ticks, elapsed, null,
                                         false, 1567)
                                 )
                             ) {

@@ -44,8 +44,8 @@ public final class DisclaimerVolumeLayout implements Lambda3 {
         // is bits 2 and 16 set and bit 1 clear.
         if (composer.O(intValue & 1, (intValue & 19) != 18)) {
             ScreenState state = this.state;
-            boolean reducedMotion = state.k;
-            boolean expanded = state.a;
+            boolean reducedMotion = state.lowVolume;
+            boolean expanded = state.running;
             // An unbounded constraint becomes infinity, so every value derived from it below stays
             // infinite.
             float maxHeightPx = Constraints.d(constraints) ? density.k0(Constraints.h(constraints)) : Float.POSITIVE_INFINITY;
@@ -91,8 +91,8 @@ public final class DisclaimerVolumeLayout implements Lambda3 {
             EmptyModifier modifier = EmptyModifier.a;
             Modifier fillWidth = SizeKt.a(modifier, 1.0f);
             ScrollState scrollState = ScrollAndPadding.L(composer);
-            boolean reducedMotion2 = metrics.c;
-            float scale = metrics.b;
+            boolean reducedMotion2 = metrics.scrolling;
+            float scale = metrics.scale;
             Modifier scrollModifier = SizeKt.c(ScrollAndPadding.W(fillWidth, scrollState, reducedMotion2, 12), Constraints.c(constraints) ? density.k0(Constraints.g(constraints)) : Float.POSITIVE_INFINITY);
             Modifier columnModifier = ScrollAndPadding.C(ScrollAndPadding.B(scrollModifier, 24.0f, 2), 24.0f, 32.0f, 5);
             VerticalArrangement arrangement = Arrangement.d;
@@ -120,7 +120,7 @@ public final class DisclaimerVolumeLayout implements Lambda3 {
             BiAction setModifier = LayoutConstants.z;
             Updater.t(setModifier, composer, materialized);
             Brush.b(state, this.topContent, this.bottomContent, composer, 0);
-            Brush.f(state.b, this.sideContent, composer, 0);
+            Brush.f(state.source, this.sideContent, composer, 0);
             HorizontalAlignment innerAlignment = LayoutConstants.s;
             Modifier innerModifier = SizeKt.a(modifier, 1.0f);
             HorizontalOrVerticalArrangement innerArrangement = Arrangement.b;
@@ -194,7 +194,7 @@ public final class DisclaimerVolumeLayout implements Lambda3 {
             composer.p(false);
             composer.p(true);
             SpacerKt.b(composer, SizeKt.b(modifier, 14.0f));
-            Modifier heightModifier = SizeKt.c(modifier, metrics.a);
+            Modifier heightModifier = SizeKt.c(modifier, metrics.timerHeight);
             BoxMeasurePolicy heightPolicy = BoxKt.c(boxAlignment);
             int hashCode5 = Long.hashCode(composer.T);
             CompositionLocalMap localMap5 = composer.l();
@@ -211,9 +211,9 @@ public final class DisclaimerVolumeLayout implements Lambda3 {
             Updater.t(setModifier, composer, materialized5);
             Brush.d(state, composer, 0);
             composer.p(true);
-            if (state.k) {
+            if (state.lowVolume) {
                 composer.W(-1675076032);
-                // The label is composed whenever state.k is set. The value passed to ModifierHelpers.c is 1
+                // The label is composed whenever state.lowVolume is set. The value passed to ModifierHelpers.c is 1
                 // when expanded and 0 otherwise.
                 TextKt.b(StringResourcesKt.x(R.string.volume_low, composer), ModifierHelpers.c(modifier, expanded ? 1.0f : 0.0f), Palette.n, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.j(TypographyKt.a)).k, composer, 0, 131064);
                 composer.p(false);
@@ -236,7 +236,7 @@ public final class DisclaimerVolumeLayout implements Lambda3 {
             Updater.t(setLocalMap, composer, localMap6);
             CompositeKeyHashUpdater.l(hashCode6, composer, setCompositeHash, composer);
             Updater.t(setModifier, composer, materialized6);
-            Brush.g(state.c, this.footerContent, composer, 0);
+            Brush.g(state.reminderLevel, this.footerContent, composer, 0);
             String disclaimer = StringResourcesKt.x(R.string.main_disclaimer, composer);
             TextStyle disclaimerStyle = ((Typography) composer.j(TypographyKt.a)).l;
             long n = Palette.g;

@@ -27,7 +27,7 @@ class MainActivity : Activity() {
         vm = MainViewModel(applicationContext, store, Player(CoroutineScope(job + Dispatchers.Default.limitedParallelism(1))),
             CoroutineScope(job + Dispatchers.Default))
         val main = Handler(mainLooper)
-        CoroutineScope(job + Executor { main.post(it) }.asCoroutineDispatcher()).launch { vm.l.collect { show(it) } }
+        CoroutineScope(job + Executor { main.post(it) }.asCoroutineDispatcher()).launch { vm.state.collect { show(it) } }
     }
 
     private fun show(state: ScreenState) {

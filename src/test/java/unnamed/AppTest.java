@@ -42,7 +42,7 @@ public class AppTest {
     }
 
     ScreenState st() {
-        return ctl.get().getVm().getL().getValue();
+        return ctl.get().getVm().getState().getValue();
     }
 
     static void await(BooleanSupplier c) throws InterruptedException {
@@ -76,18 +76,18 @@ public class AppTest {
         await(() -> a.screen().contains("00:01"));
         assertFalse(a.screen().contains(a.getString(R.string.volume_low)));
         long now = SystemClock.elapsedRealtime();
-        a.getVm().setH(new Ticker(now - 240500, ReminderPeriod.TWO_MINUTES));
-        await(() -> st().h == 3);
-        assertEquals(now + 119500, a.getVm().getH().getA());
-        assertEquals(119500, st().f);
-        assertEquals(5000, st().g);
+        a.getVm().setTicker(new Ticker(now - 240500, ReminderPeriod.TWO_MINUTES));
+        await(() -> st().reminderCount == 3);
+        assertEquals(now + 119500, a.getVm().getTicker().getDeadline());
+        assertEquals(119500, st().nextReminderMs);
+        assertEquals(5000, st().cueMsLeft);
         assertTrue(a.tap("Stop"));
         Thread.sleep(300);
-        long i = st().i;
+        long i = st().elapsedMs;
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         Thread.sleep(300);
-        assertEquals(i, st().i);
-        assertFalse(st().a);
+        assertEquals(i, st().elapsedMs);
+        assertFalse(st().running);
     }
 
     @Test
@@ -100,8 +100,8 @@ public class AppTest {
         CoroutineScopeKt.cancel(io, null);
         Player p = launch().getVm().getPlayer();
         await(() -> p.playback.payload == Payload.CLICK);
-        assertEquals(1, st().c);
-        assertEquals("CLICK", st().b.name);
+        assertEquals(1, st().reminderLevel);
+        assertEquals("CLICK", st().source.name);
         p.playback.queue.add("cached");
         await(p.setSource(new Source("CLICK"))::isCompleted);
         assertEquals(1, p.playback.queue.size());
@@ -113,12 +113,12 @@ public class AppTest {
     public void choicesAreSavedAndReadAfterRestart() throws Exception {
         MainActivity a = launch();
         await(() -> a.tap("WOOD") && a.tap("ONE_MINUTE"));
-        await(() -> st().c == 1 && st().b.name.equals("WOOD"));
+        await(() -> st().reminderLevel == 1 && st().source.name.equals("WOOD"));
         ctl.destroy();
         launch();
-        await(() -> st().b != null);
-        assertEquals("WOOD", st().b.name);
-        assertEquals(1, st().c);
+        await(() -> st().source != null);
+        assertEquals("WOOD", st().source.name);
+        assertEquals(1, st().reminderLevel);
     }
 
     @Test
@@ -142,7 +142,7 @@ public class AppTest {
         String text = Files.readString(Paths.get("src/main/assets/THIRD_PARTY_NOTICES.md"));
         await(() -> a.tap("Notices"));
         await(() -> a.screen().contains(text));
-        assertEquals(text, st().j);
+        assertEquals(text, st().noticesText);
         ContextWrapper none = new ContextWrapper(a) {
             @Override
             public AssetManager getAssets() {
