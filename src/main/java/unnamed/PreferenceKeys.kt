@@ -4,8 +4,8 @@ class PreferenceKeys(@JvmField val changes: Any?, @JvmField val source: Any?, @J
     suspend fun collect(w: EmitValueWrapper) = (source as kotlinx.coroutines.flow.Flow<*>).collect(w)
 
     companion object {
-        @JvmField val INT_KEY = PreferenceKey("level")
-        @JvmField val STRING_KEY = PreferenceKey("name")
+        @JvmField val LEVEL_KEY = PreferenceKey("level")
+        @JvmField val SOURCE_KEY = PreferenceKey("name")
     }
 }
 

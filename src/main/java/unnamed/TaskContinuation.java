@@ -3,15 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
-import java.nio.charset.Charset;
-import java.util.List;
 import kotlin.Result.Failure;
 import kotlin.coroutines.Continuation;
 import kotlin.text.Charsets;
@@ -49,9 +47,8 @@ public final class TaskContinuation extends ContinuationImpl implements Collecto
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        byte b = this.kind;
         Unit unit = Unit.INSTANCE;
-        switch (b) {
+        switch (this.kind) {
             case (byte) 0:
                 return ((TaskContinuation) create((Continuation) completion, (CoroutineScope) value)).invokeSuspend(unit);
             case (byte) 1:
@@ -73,9 +70,8 @@ public final class TaskContinuation extends ContinuationImpl implements Collecto
 
     @Override
     public final Continuation create(Continuation continuation, Object value) {
-        byte b = this.kind;
         Object argument = this.arg;
-        switch (b) {
+        switch (this.kind) {
             case (byte) 0: {
                 TaskContinuation taskContinuation = new TaskContinuation((Context) argument, continuation, (byte) 0);
                 taskContinuation.receiver = value;
@@ -105,11 +101,10 @@ public final class TaskContinuation extends ContinuationImpl implements Collecto
 
     @Override
     public final Object invokeSuspend(Object result) {
-        byte b = this.kind;
-        boolean z = false;
+        boolean notNewer = false;
         Unit unit = Unit.INSTANCE;
         Object argument = this.arg;
-        switch (b) {
+        switch (this.kind) {
             case (byte) 0: {
                 CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
                 Utils.throwOnFailure(result);
@@ -118,11 +113,7 @@ public final class TaskContinuation extends ContinuationImpl implements Collecto
                 try {
                     // Any failure while opening or reading the asset yields an empty string
                     // instead of an exception.
-                    String str = "THIRD_PARTY_NOTICES.md";
-                    InputStream inputStream = context.getAssets().open(str);
-                    inputStream.getClass();
-                    Charset charset = Charsets.UTF_8;
-                    InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
+                    InputStreamReader inputStreamReader = new InputStreamReader(context.getAssets().open("THIRD_PARTY_NOTICES.md"), Charsets.UTF_8);
                     try (Reader reader = new BufferedReader(inputStreamReader, 8192)) {
                         StringWriter stringWriter = new StringWriter();
                         char[] buffer = new char[8192];
@@ -133,7 +124,6 @@ public final class TaskContinuation extends ContinuationImpl implements Collecto
                         }
                         text = stringWriter.toString();
                     }
-                    text.getClass();
                 } catch (Throwable th) {
                     text = new Failure(th);
                 }
@@ -149,42 +139,31 @@ public final class TaskContinuation extends ContinuationImpl implements Collecto
                 // example, versions 3 and 3 give true, and 4 and 3 give false. The argument is
                 // cast to Ordered, so it must be one whenever the current state is.
                 if (current instanceof Ordered && ((Ordered) current).version <= ((Ordered) ((State) argument)).version) {
-                    z = true;
+                    notNewer = true;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(notNewer);
             }
             case (byte) 2: {
                 Utils.throwOnFailure(result);
                 PlaybackState playbackState = ((Player) this.receiver).playback;
                 Source source = (Source) argument;
-                source.getClass();
-                List items = Payload.items;
                 Payload payload = Utils.toPayload(source.name);
-                playbackState.getClass();
-                payload.getClass();
                 // The queue is cleared only when the payload actually changes; setting the same
                 // source again keeps it.
-                if (!payload.equals((Payload) playbackState.payload)) {
+                if (!payload.equals(playbackState.payload)) {
                     playbackState.payload = payload;
-                    ((ClearableList) playbackState.queue).clear();
+                    playbackState.queue.clear();
                 }
                 return unit;
             }
             case (byte) 3: {
                 Utils.throwOnFailure(result);
-                Player player = (Player) this.receiver;
-                PlaybackState playbackState = player.playback;
-                List items = Payload.items;
+                PlaybackState playbackState = ((Player) this.receiver).playback;
                 Payload payload = Utils.toPayload((String) argument);
-                player.playback.getClass();
-                // Stream type 4 is the alarm stream. A non-positive rate means none was reported,
-                // so 48000 Hz is used.
-                int nativeOutputSampleRate = AudioTrack.getNativeOutputSampleRate(4);
-                Integer valueOf = Integer.valueOf(nativeOutputSampleRate);
-                Integer rate = nativeOutputSampleRate > 0 ? valueOf : null;
-                int sampleRate = rate != null ? rate.intValue() : 48000;
-                playbackState.getClass();
-                payload.getClass();
+                // A non-positive rate of the alarm stream means none was reported, so 48000 Hz is
+                // used.
+                int nativeOutputSampleRate = AudioTrack.getNativeOutputSampleRate(AudioManager.STREAM_ALARM);
+                int sampleRate = nativeOutputSampleRate > 0 ? nativeOutputSampleRate : 48000;
                 AudioTrack audioTrack = (AudioTrack) playbackState.track;
                 if (audioTrack != null) {
                     // Each shutdown step is guarded on its own, so a failure in one does not skip
@@ -203,19 +182,18 @@ public final class TaskContinuation extends ContinuationImpl implements Collecto
                     }
                     audioTrack.release();
                 }
-                short[] synthesize = Utils.synthesize(Helpers.listOf(new Tone(CompressionMode.COMPRESSIONS, 110, 5000, sampleRate)), payload);
-                int length = synthesize.length;
+                short[] pcm = Utils.synthesize(Helpers.listOf(new Tone(CompressionMode.COMPRESSIONS, 110, 5000, sampleRate)), payload);
+                int length = pcm.length;
                 // The tone is repeated four times back to back; for example, 1000 samples give a
                 // 4000-sample buffer.
                 int total = length * 4;
                 short[] looped = new short[total];
                 for (int i = 0; i < total; i++) {
-                    looped[i] = synthesize[i % synthesize.length];
+                    looped[i] = pcm[i % pcm.length];
                 }
                 // Static mode with 16-bit mono PCM. The buffer holds the whole looped clip at two
                 // bytes per sample, so 1000 samples need 8000 bytes.
-                AudioTrack track = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(4).setContentType(4).build()).setAudioFormat(new AudioFormat.Builder().setEncoding(2).setSampleRate(sampleRate).setChannelMask(4).build()).setTransferMode(0).setBufferSizeInBytes(length * 2 * 4).build();
-                track.getClass();
+                AudioTrack track = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()).setAudioFormat(new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(sampleRate).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build()).setTransferMode(AudioTrack.MODE_STATIC).setBufferSizeInBytes(length * 2 * 4).build();
                 // In static mode all data must be written before play. A short write releases the
                 // new track and leaves it unstored.
                 if (track.write(looped, 0, total) == total) {
@@ -229,23 +207,16 @@ public final class TaskContinuation extends ContinuationImpl implements Collecto
             case (byte) 4: {
                 MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
                 Utils.throwOnFailure(result);
-                // Stores the configured level under the integer key.
+                // Stores the configured level under the level key.
                 Integer level = new Integer(((Config) argument).level);
-                mutablePreferences.getClass();
-                PreferenceKey intKey = PreferenceKeys.INT_KEY;
-                intKey.getClass();
-                mutablePreferences.set(intKey, level);
+                mutablePreferences.set(PreferenceKeys.LEVEL_KEY, level);
                 return unit;
             }
             default: {
                 MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
                 Utils.throwOnFailure(result);
-                String str = (String) argument;
-                mutablePreferences.getClass();
-                PreferenceKey stringKey = PreferenceKeys.STRING_KEY;
-                stringKey.getClass();
-                // Stores the argument under the string key.
-                mutablePreferences.set(stringKey, str);
+                // Stores the argument under the source key.
+                mutablePreferences.set(PreferenceKeys.SOURCE_KEY, argument);
                 return unit;
             }
         }

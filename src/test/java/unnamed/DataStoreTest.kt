@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder
 class DataStoreTest {
     @get:Rule val tmp = TemporaryFolder()
     private val sc = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val INT = PreferenceKeys.INT_KEY
+    private val INT = PreferenceKeys.LEVEL_KEY
     private fun file() = File(tmp.root, "datastore/settings.preferences_pb")
     private fun store(f: File = file(), s: CoroutineScope = sc) = DataStoreImpl(FileStorage(f), emptyList<Any>(), NoOpCorruptionHandler(), s)
     private suspend fun DataStoreImpl.save(x: Any, k: Int) = a(CollectState(TaskContinuation(x, null, k.toByte()), null, 0)) as MutablePreferences
@@ -26,13 +26,13 @@ class DataStoreTest {
     @Test fun savedSettingsSurviveRestart() = runBlocking {
         val s = store()
         s.save(Config(2), 4)
-        assertEquals(mapOf(INT to 2, PreferenceKeys.STRING_KEY to "a name"), s.save("a name", 5).m)
+        assertEquals(mapOf(INT to 2, PreferenceKeys.SOURCE_KEY to "a name"), s.save("a name", 5).m)
         sc.cancel()
         val s2 = CoroutineScope(Dispatchers.IO)
         val p = store(s = s2).g.first() as MutablePreferences
         s2.cancel()
         assertEquals(2, p.get(INT))
-        assertEquals("a name", p.get(PreferenceKeys.STRING_KEY))
+        assertEquals("a name", p.get(PreferenceKeys.SOURCE_KEY))
     }
 
     @Test fun readsCacheUntilVersionChanges() = runBlocking {
