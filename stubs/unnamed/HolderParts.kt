@@ -56,7 +56,7 @@ data class MoveSegment(val x: Float, val y: Float)
 data class LineSegment(val x: Float, val y: Float)
 data class CubicSegment(val x1: Float, val y1: Float, val x2: Float, val y2: Float, val x3: Float, val y3: Float)
 class Path(private var s: Long) {
-    @JvmField val a = ObjectHolder(this, 30.toByte())
+    @JvmField val transform = ObjectHolder(this, 30.toByte())
     private val b = PathBuilder()
     fun getSize() = s
     fun setSize(v: Long) { s = v }
@@ -65,9 +65,9 @@ class Path(private var s: Long) {
 class PathBuilder {
     @JvmField val ops = ArrayList<String>()
     fun log(s: String) { ops.add(s) }
-    fun k() = log("save")
-    fun h() = log("restore")
-    fun e(l: Float, t: Float, r: Float, b: Float, op: Int) = log("clip $l,$t,$r,$b $op")
+    fun save() = log("save")
+    fun restore() = log("restore")
+    fun clipRect(l: Float, t: Float, r: Float, b: Float, op: Int) = log("clip $l,$t,$r,$b $op")
     fun translate(x: Float, y: Float) = log("translate $x,$y")
     fun scale(x: Float, y: Float) = log("scale $x,$y")
 }

@@ -121,8 +121,8 @@ public final class LineLayout {
             , TextDecoration textDecoration
             , DrawStyle drawStyle
     ) {
-        // Paired with canvas.h() at the end on the drawing paths.
-        canvas.k();
+        // Paired with canvas.restore() at the end on the drawing paths.
+        canvas.save();
         ArrayList lines = layout.lines;
         // With one paragraph or none, the layout is drawn directly whatever the brush type.
         if (lines.size() <= 1) {
@@ -150,7 +150,7 @@ public final class LineLayout {
             CoroutineBuilders.v(layout, canvas, brush, alpha, shadow, textDecoration, drawStyle);
         }
 
-        canvas.h();
+        canvas.restore();
     }
 
     /**

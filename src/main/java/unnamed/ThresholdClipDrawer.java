@@ -44,16 +44,16 @@ public final class ThresholdClipDrawer implements Func1 {
             // The saved value is put back through setSize() and the clip is popped on both the normal
             // path and the throwing path.
             long unsignedInt = canvas.getSize();
-            canvas.builder().k();
+            canvas.builder().save();
             try {
-                ((Path) ((ObjectHolder) canvas.a).state).builder().e(this.inset, this.inset, uint, uint1, 0);
+                ((Path) ((ObjectHolder) canvas.transform).state).builder().clipRect(this.inset, this.inset, uint, uint1, 0);
                 Brush painter1 = this.painter;
                 long lowerAppBarScrollBehavior1 = this.sizeAndOffset;
                 DrawScope.M(dockSnapEntryRenderer, painter1, 0L, 0L, lowerAppBarScrollBehavior1, null, 246);
-                canvas.builder().h();
+                canvas.builder().restore();
                 canvas.setSize(unsignedInt);
             } catch (Throwable throwable) {
-                canvas.builder().h();
+                canvas.builder().restore();
                 canvas.setSize(unsignedInt);
                 throw throwable;
             }

@@ -39,9 +39,9 @@ class ObjectHolderTest {
     @Test fun pathsAndTransforms() {
         val v = ObjectHolder(25.toByte()); v.moveTo(0f, 0f); v.lineTo(1f, 0f); v.cubicTo(1f, 2f, 3f, 4f, 5f, 6f)
         assertEquals(listOf(MoveSegment(0f, 0f), LineSegment(1f, 0f), CubicSegment(1f, 2f, 3f, 4f, 5f, 6f)), v.state)
-        val p = Path(pk(100, 50)); p.a.setSize(10f, 5f, 10f, 5f)
-        assertThrows(IllegalArgumentException::class.java) { p.a.setSize(50f, 0f, 50f, 0f) }
-        assertEquals(pk(80, 40), p.getSize()); p.a.transformAbout(2f, 3f, pk(5, 7))
+        val p = Path(pk(100, 50)); p.transform.setSize(10f, 5f, 10f, 5f)
+        assertThrows(IllegalArgumentException::class.java) { p.transform.setSize(50f, 0f, 50f, 0f) }
+        assertEquals(pk(80, 40), p.getSize()); p.transform.transformAbout(2f, 3f, pk(5, 7))
         assertEquals("[translate 10.0,5.0, translate 5.0,7.0, scale 2.0,3.0, translate -5.0,-7.0]", "${p.builder().ops}")
     }
     @Test fun sizeFallback() {
