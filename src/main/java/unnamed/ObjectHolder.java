@@ -2,16 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
-import android.os.Handler;
 import android.view.View;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -19,7 +16,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.locks.ReadWriteLock;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -49,7 +45,6 @@ public final class ObjectHolder implements PointerInputEventHandler, CoroutineCo
 
     public ObjectHolder(ProtoWriter protoWriter) {
         this.kind = (byte) 8;
-        Charset charset = CharsetHolder.ISO_8859_1;
         this.state = protoWriter;
         // Links the writer back to this holder; writeMessage passes that link on to nested message
         // writers.
@@ -111,7 +106,6 @@ public final class ObjectHolder implements PointerInputEventHandler, CoroutineCo
                 return;
             case (byte) 23:
                 this.state = new CopyOnWriteArrayList();
-                new HashMap();
                 return;
             case (byte) 25:
                 this.state = new ArrayList(32);
@@ -124,7 +118,6 @@ public final class ObjectHolder implements PointerInputEventHandler, CoroutineCo
                 this.state = new ArrayMapHolder();
                 return;
             default:
-                SchemaRegistry schemaRegistry = SchemaRegistry.INSTANCE;
                 Registry registry;
                 // Uses the descriptor-based factory when that class is present; any reflection
                 // failure falls back to DEFAULT. The generated factory is always consulted first.
@@ -136,7 +129,6 @@ public final class ObjectHolder implements PointerInputEventHandler, CoroutineCo
                 Registry[] registries = new Registry[]{Factories.GENERATED_FACTORY, registry};
                 FactoryList factoryList = new FactoryList();
                 factoryList.factories = registries;
-                Charset charset = CharsetHolder.ISO_8859_1;
                 this.state = factoryList;
                 return;
         }
@@ -187,12 +179,12 @@ public final class ObjectHolder implements PointerInputEventHandler, CoroutineCo
         // from the list. The check below confirms this by requiring the list to end empty.
         Cancellable[] cancellables = new Cancellable[size];
         for (int i = 0; i < size; i++) {
-            cancellables[i] = ((Request) requestList.content[i]).continuation;
+            cancellables[i] = requestList.content[i].continuation;
         }
         for (Cancellable cancellable : cancellables) {
             cancellable.cancel(cancellationException);
         }
-        if (!(requestList.size == 0)) {
+        if (requestList.size != 0) {
             Warnings.fail("uncancelled requests present");
         }
     }
@@ -227,19 +219,16 @@ public final class ObjectHolder implements PointerInputEventHandler, CoroutineCo
         }
         MutableSource source = StateFactory.mutableSourceOf(Boolean.FALSE);
         Waiter waiter = new Waiter(source, this);
-        ((ReadWriteLock) pendingRequests.lock).writeLock().lock();
+        pendingRequests.lock.writeLock().lock();
         try {
             // States 1 and 2 notify the waiter at once through the handler instead of queueing it.
             if (pendingRequests.loadState == 1 || pendingRequests.loadState == 2) {
-                Handler handler = pendingRequests.handler;
-                byte loadState = pendingRequests.loadState;
-                List list = Arrays.asList(new Waiter[]{waiter});
-                handler.post(new Dispatch(list, loadState, null));
+                pendingRequests.handler.post(new Dispatch(Arrays.asList(waiter), pendingRequests.loadState, null));
             } else {
                 pendingRequests.callbacks.add(waiter);
             }
         } finally {
-            ((ReadWriteLock) pendingRequests.lock).writeLock().unlock();
+            pendingRequests.lock.writeLock().unlock();
         }
         return source;
     }
@@ -341,7 +330,7 @@ public final class ObjectHolder implements PointerInputEventHandler, CoroutineCo
         int last = range.last;
         if (i <= last) {
             while (true) {
-                ((Request) requestList.content[i]).continuation.resumeWith(Unit.INSTANCE);
+                requestList.content[i].continuation.resumeWith(Unit.INSTANCE);
                 if (i == last) {
                     break;
                 }
