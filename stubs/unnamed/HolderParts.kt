@@ -36,7 +36,7 @@ class Warnings : Checks()
 class Diagnostics : Checks()
 object Preconditions { @JvmStatic fun fail(m: String): Nothing = throw IllegalArgumentException(m) }
 object Handlers { @JvmStatic fun post(r: Runnable) = Handler(Looper.getMainLooper()).post(r) }
-class Runner(private val h: ObjectHolder, k: Byte) : Runnable { override fun run() = (h.state as View).requestLayout() }
+class Runner(private val holder: ObjectHolder, kind: Byte) : Runnable { override fun run() = (holder.state as View).requestLayout() }
 
 class LayoutNode(@JvmField val depth: Int, val isAttached: Boolean)
 class DepthSortedSet(c: Comparator<LayoutNode>) : TreeSet<LayoutNode>(c)
@@ -55,12 +55,12 @@ class RequestList(@JvmField var content: Array<Request?>) {
 data class MoveSegment(val x: Float, val y: Float)
 data class LineSegment(val x: Float, val y: Float)
 data class CubicSegment(val x1: Float, val y1: Float, val x2: Float, val y2: Float, val x3: Float, val y3: Float)
-class Path(private var s: Long) {
+class Path(private var packedSize: Long) {
     @JvmField val transform = ObjectHolder(this, 30.toByte())
-    private val b = PathBuilder()
-    fun getSize() = s
-    fun setSize(v: Long) { s = v }
-    fun builder() = b
+    private val pathBuilder = PathBuilder()
+    fun getSize() = packedSize
+    fun setSize(v: Long) { packedSize = v }
+    fun builder() = pathBuilder
 }
 class PathBuilder {
     @JvmField val ops = ArrayList<String>()
@@ -112,13 +112,13 @@ abstract class Initializer {
     }
 }
 class NamedThreadFactory(private val name: String) : ThreadFactory { override fun newThread(r: Runnable) = Thread(r, name) }
-class InitializeRunnable(private val h: ObjectHolder, private val cb: Initializer, private val ex: ThreadPoolExecutor) : Runnable {
+class InitializeRunnable(private val holder: ObjectHolder, private val callback: Initializer, private val executor: ThreadPoolExecutor) : Runnable {
     override fun run() {
         try {
-            val p = (h.state as Context).packageManager.queryIntentContentProviders(Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0)
-            if (p.isEmpty()) throw RuntimeException("EmojiCompat font provider not available on this device.")
-            cb.onLoaded(p[0])
-        } catch (t: Throwable) { cb.onFailed(t) } finally { ex.shutdown() }
+            val providers = (holder.state as Context).packageManager.queryIntentContentProviders(Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0)
+            if (providers.isEmpty()) throw RuntimeException("EmojiCompat font provider not available on this device.")
+            callback.onLoaded(providers[0])
+        } catch (t: Throwable) { callback.onFailed(t) } finally { executor.shutdown() }
     }
 }
 class PendingRequests : Initializer() {
@@ -132,14 +132,14 @@ class PendingRequests : Initializer() {
     override fun onFailed(t: Throwable?) = end(2, t)
     companion object { @JvmStatic val instance by lazy { PendingRequests() } }
 }
-class Waiter(private val s: MutableSource, private val o: ObjectHolder) {
-    fun onInitialized() { s.value = true; o.state = ImmediateSource(true) }
-    fun onFailed(t: Throwable?) { o.state = ImmediateSource(false) }
+class Waiter(private val source: MutableSource, private val holder: ObjectHolder) {
+    fun onInitialized() { source.value = true; holder.state = ImmediateSource(true) }
+    fun onFailed(t: Throwable?) { holder.state = ImmediateSource(false) }
 }
-class Dispatch(private val l: List<Waiter>, private val s: Byte, private val t: Throwable?) : Runnable {
-    override fun run() { for (w in l) if (s.toInt() == 1) w.onInitialized() else w.onFailed(t) }
+class Dispatch(private val waiters: List<Waiter>, private val loadState: Byte, private val t: Throwable?) : Runnable {
+    override fun run() { for (w in waiters) if (loadState.toInt() == 1) w.onInitialized() else w.onFailed(t) }
 }
-class ImmediateSource(private val v: Boolean) : ValueSource { override fun getValue() = v }
+class ImmediateSource(private val value: Boolean) : ValueSource { override fun getValue() = value }
 class MutableSource(@Volatile @JvmField var value: Any?) : ValueSource { override fun getValue() = value }
 object StateFactory { @JvmStatic fun mutableSourceOf(v: Any?) = MutableSource(v) }
 class ManagedValues {

@@ -28,12 +28,12 @@ class MainViewModel(val ctx: Context, val store: DataStoreImpl, val player: Play
 
     fun start() {
         val now = SystemClock.elapsedRealtime()
-        val p = ReminderPeriod.values()[state.value.reminderLevel]
-        val k = lowVolume()
+        val period = ReminderPeriod.values()[state.value.reminderLevel]
+        val low = lowVolume()
         startTime = now
         cueEndTime = 0
-        ticker = Ticker(now + p.millis(), p)
-        state.update { ScreenState.copy(it, true, null, 0, 0, null, 0, 0, 0, 0, null, k, 542) }
+        ticker = Ticker(now + period.millis(), period)
+        state.update { ScreenState.copy(it, true, null, 0, 0, null, 0, 0, 0, 0, null, low, 542) }
     }
 
     fun stop() {

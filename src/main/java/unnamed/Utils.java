@@ -7,10 +7,10 @@ public final class Utils {
         kotlin.ResultKt.throwOnFailure(result);
     }
 
-    /** The payload named n; the first one for null or unknown names. */
-    public static Payload toPayload(String n) {
+    /** The payload with this name; the first one for null or unknown names. */
+    public static Payload toPayload(String name) {
         for (Payload p : Payload.values()) {
-            if (p.name().equals(n)) return p;
+            if (p.name().equals(name)) return p;
         }
         return Payload.values()[0];
     }
