@@ -19,21 +19,21 @@ public abstract class Brush {
     /** Running: the beat, and the reminder count while its cue lasts. */
     public static void runningContent(ScreenState state, VolumeInfo volume, float scale, Composer c, int flags) {
         TextKt.Text("110 / min", c);
-        if (state.g > 0) TextKt.Text("Reminder " + state.h, c);
+        if (state.cueMsLeft > 0) TextKt.Text("Reminder " + state.reminderCount, c);
     }
 
     /** Header: the notices action, and the notices text with a close action while shown. */
     public static void noticesHeader(ScreenState state, Func0 show, Func0 hide, Composer c, int flags) {
         c.button("Notices", show);
-        if (state.j != null) {
-            TextKt.Text((String) state.j, c);
+        if (state.noticesText != null) {
+            TextKt.Text((String) state.noticesText, c);
             c.button("Close", hide);
         }
     }
 
     /** Timer mm:ss of the elapsed time. */
     public static void timer(ScreenState state, Composer c, int flags) {
-        TextKt.Text(String.format("%02d:%02d", state.i / 60000, state.i / 1000 % 60), EmptyModifier.INSTANCE, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) c.consume(TypographyKt.LocalTypography)).large, c, 0, 131064);
+        TextKt.Text(String.format("%02d:%02d", state.elapsedMs / 60000, state.elapsedMs / 1000 % 60), EmptyModifier.INSTANCE, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) c.consume(TypographyKt.LocalTypography)).large, c, 0, 131064);
     }
 
     public static void soundPicker(Source source, Func1 choose, Composer c, int flags) {

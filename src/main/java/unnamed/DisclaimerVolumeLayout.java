@@ -44,8 +44,8 @@ public final class DisclaimerVolumeLayout implements Lambda3 {
         // equal 18, that is bits 2 and 16 set and bit 1 clear.
         if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
             ScreenState state = this.state;
-            boolean lowVolume = state.k;
-            boolean running = state.a;
+            boolean lowVolume = state.lowVolume;
+            boolean running = state.running;
             // An unbounded constraint becomes infinity, so every value derived from it below stays
             // infinite.
             float maxWidth = Constraints.hasBoundedWidth(constraints) ? density.toDp(Constraints.maxWidth(constraints)) : Float.POSITIVE_INFINITY;
@@ -90,8 +90,8 @@ public final class DisclaimerVolumeLayout implements Lambda3 {
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
             ScrollState scrollState = ScrollAndPadding.rememberScrollState(composer);
-            boolean scrolling = metrics.c;
-            float scale = metrics.b;
+            boolean scrolling = metrics.scrolling;
+            float scale = metrics.scale;
             Modifier scrollModifier = SizeKt.heightIn(ScrollAndPadding.verticalScroll(fillWidth, scrollState, scrolling, 12), Constraints.hasBoundedHeight(constraints) ? density.toDp(Constraints.maxHeight(constraints)) : Float.POSITIVE_INFINITY);
             Modifier columnModifier = ScrollAndPadding.paddingTopBottom(ScrollAndPadding.paddingHorizontal(scrollModifier, 24.0f, 2), 24.0f, 32.0f, 5);
             VerticalArrangement arrangement = Arrangement.Top;
@@ -119,7 +119,7 @@ public final class DisclaimerVolumeLayout implements Lambda3 {
             BiAction setModifier = LayoutConstants.SetModifier;
             Updater.set(setModifier, composer, materialized);
             Brush.noticesHeader(state, this.onShowNotices, this.onHideNotices, composer, 0);
-            Brush.soundPicker(state.b, this.onSelectSound, composer, 0);
+            Brush.soundPicker(state.source, this.onSelectSound, composer, 0);
             HorizontalAlignment innerAlignment = LayoutConstants.CenterHorizontally;
             Modifier innerModifier = SizeKt.fillMaxWidth(modifier, 1.0f);
             HorizontalOrVerticalArrangement innerArrangement = Arrangement.Center;
@@ -193,7 +193,7 @@ public final class DisclaimerVolumeLayout implements Lambda3 {
             composer.end(false);
             composer.end(true);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 14.0f));
-            Modifier heightModifier = SizeKt.heightIn(modifier, metrics.a);
+            Modifier heightModifier = SizeKt.heightIn(modifier, metrics.timerHeight);
             BoxMeasurePolicy heightPolicy = BoxKt.boxMeasurePolicy(boxAlignment);
             int hashCode5 = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap5 = composer.currentCompositionLocalMap();
@@ -210,9 +210,9 @@ public final class DisclaimerVolumeLayout implements Lambda3 {
             Updater.set(setModifier, composer, materialized5);
             Brush.timer(state, composer, 0);
             composer.end(true);
-            if (state.k) {
+            if (state.lowVolume) {
                 composer.startReplaceGroup(-1675076032);
-                // The label is composed whenever state.k is set. The value passed to ModifierHelpers.alpha
+                // The label is composed whenever state.lowVolume is set. The value passed to ModifierHelpers.alpha
                 // is 1 while running and 0 otherwise.
                 TextKt.Text(StringResourcesKt.stringResource(R.string.volume_low, composer), ModifierHelpers.alpha(modifier, running ? 1.0f : 0.0f), Palette.ErrorRed, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.LocalTypography)).medium, composer, 0, 131064);
                 composer.end(false);
@@ -235,7 +235,7 @@ public final class DisclaimerVolumeLayout implements Lambda3 {
             Updater.set(setLocalMap, composer, localMap6);
             CompositeKeyHashUpdater.set(hashCode6, composer, setCompositeHash, composer);
             Updater.set(setModifier, composer, materialized6);
-            Brush.reminderPicker(state.c, this.onSelectReminder, composer, 0);
+            Brush.reminderPicker(state.reminderLevel, this.onSelectReminder, composer, 0);
             String disclaimer = StringResourcesKt.stringResource(R.string.main_disclaimer, composer);
             TextStyle disclaimerStyle = ((Typography) composer.consume(TypographyKt.LocalTypography)).small;
             TextKt.Text(disclaimer, ScrollAndPadding.paddingTopBottom(SizeKt.fillMaxWidth(modifier, 1.0f), 12.0f, 0.0f, 13), Palette.Grey, 0L, 0L, new TextAlign(3), 0L, 0, false, 0, 0, disclaimerStyle, composer, 48, 130040);

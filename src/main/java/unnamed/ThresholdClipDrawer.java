@@ -43,14 +43,14 @@ public final class ThresholdClipDrawer implements Func1 {
             // The saved value is put back through setSize() and the clip is popped on both the normal
             // path and the throwing path.
             long savedSize = canvas.getSize();
-            canvas.builder().k();
+            canvas.builder().save();
             try {
-                ((Path) canvas.a.state).builder().e(this.strokeWidth, this.strokeWidth, right, bottom, 0);
+                ((Path) canvas.transform.state).builder().clipRect(this.strokeWidth, this.strokeWidth, right, bottom, 0);
                 DrawScope.drawRoundRect(scope, this.brush, 0L, 0L, this.cornerRadius, null, 246);
-                canvas.builder().h();
+                canvas.builder().restore();
                 canvas.setSize(savedSize);
             } catch (Throwable throwable) {
-                canvas.builder().h();
+                canvas.builder().restore();
                 canvas.setSize(savedSize);
                 throw throwable;
             }
