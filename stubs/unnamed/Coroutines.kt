@@ -13,13 +13,7 @@ import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-
 fun FlowCollector<Any?>.emitWith(v: Any?, c: Continuation<Any?>): Any? = (FlowCollector<Any?>::emit as (FlowCollector<Any?>, Any?, Continuation<Any?>) -> Any?)(this, v, c)
-fun CoroutineScope.scopeContext() = coroutineContext
-fun CoroutineContext.getElement(k: Any?) = get(k as CoroutineContext.Key<*>)
-fun CoroutineContext.plusContext(o: CoroutineContext) = plus(o)
-fun Job.addCompletionHandler(h: Any) = invokeOnCompletion(h as (Throwable?) -> kotlin.Unit)
-fun Job.cancelWith(c: CancellationException?) = cancel(c)
 
 interface Lambda2 : Function2<Any?, Any?, Any?> {
     fun doInvoke(p1: Any?, p2: Any?): Any?

@@ -44,13 +44,13 @@ class DataStoreImpl(
         writeActor.g = CoroutineBuilders.newChannel(Int.MAX_VALUE, 6, null)
         writeActor.h = ObjectHolder(5)
         // Shut the write actor down together with the scope's job.
-        val job = scope.scopeContext().getElement(LayoutConstants.JobKey) as Job?
-        job?.addCompletionHandler(ActorCompletionHandler(onComplete, writeActor, onUndelivered, 5))
+        val job = scope.coroutineContext[LayoutConstants.JobKey]
+        job?.invokeOnCompletion(ActorCompletionHandler(onComplete, writeActor, onUndelivered, 5))
         this.writeActor = writeActor
     }
 
     override suspend fun updateData(transform: Lambda2): Any? {
-        val updating = coroutineContext.getElement(VerticalArrangement.UPDATING_KEY) as UpdatingDataContextElement?
+        val updating = coroutineContext[VerticalArrangement.UPDATING_KEY]
         updating?.checkNotUpdating(this)
         return CoroutineBuilders.runWithContext(UpdatingDataContextElement(updating, this), UpdateDataBlock(this, transform, null, 3))
     }
@@ -63,7 +63,7 @@ class DataStoreImpl(
         collectorMutex.lock()
         try {
             if (--collectorCount == 0) {
-                collectorJob?.cancelWith(null)
+                collectorJob?.cancel(null)
                 collectorJob = null
             }
         } finally {
@@ -81,7 +81,7 @@ class DataStoreImpl(
         val ack = update.ack
         var result: Any?
         try {
-            val context = update.callerContext.plusContext(coroutineContext)
+            val context = update.callerContext + coroutineContext
             result = CoroutineBuilders.runWithContext(context, TransformAndWriteBlock(this, update, null, 0))
         } catch (ex: Throwable) {
             result = ResultFailure(ex)
