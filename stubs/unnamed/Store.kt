@@ -92,8 +92,6 @@ class ProtoWriter(val output: OutputStream) {
 fun interface MessageWriter { fun writeTo(m: Message, w: Any?) }
 class FactoryList { @JvmField var factories: Array<Registry>? = null }
 class Factories(k: Byte) : Registry { companion object { @JvmField val GENERATED_FACTORY = Factories(0) } }
-object SchemaRegistry
-object CharsetHolder { @JvmField val ISO_8859_1 = Charsets.ISO_8859_1 }
 class CodecFactory(k: Byte)
 class MessageCodec(f: CodecFactory)
 class CodecRegistry
